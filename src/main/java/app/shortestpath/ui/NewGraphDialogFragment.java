@@ -1,0 +1,88 @@
+package app.shortestpath.ui;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+
+import com.norritec.shortest_path.R;
+
+import handlers.DialogCallback;
+
+/**
+ * Dialog asking whether a new graph is directed. The choice is stored in isDirected before the
+ * callback gets result 0.
+ */
+public class NewGraphDialogFragment extends DialogFragment {
+    public RadioGroup radioGroup;
+    public DialogCallback listener;
+    public String title = "";
+    public String okText;
+    public String cancelText;
+    public String message;
+    public int icon;
+    public boolean isDirected;
+
+    public NewGraphDialogFragment() {
+        this.icon = 0;
+        // Directed is the default until the button handler reads the radio group.
+        this.isDirected = true;
+    }
+
+    @Override // androidx.fragment.app.DialogFragment
+    public final Dialog l() {
+        Bundle bundle = this.g;
+        if (bundle != null) {
+            this.title = bundle.getString("KEY_TITLE");
+            this.okText = bundle.getString("KEY_OK");
+            this.cancelText = bundle.getString("KEY_CANCEL");
+            this.message = bundle.getString("KEY_MSG");
+            this.icon = bundle.getInt("KEY_ICON");
+            bundle.getString("KEY_INPUT");
+            if (this.message == null) {
+                this.message = "";
+            }
+        }
+        Log.d("tortetro", "onCreateDialog: msg=" + this.message);
+        AlertDialog.Builder builder = new AlertDialog.Builder(s());
+        View viewInflate = LayoutInflater.from(s()).inflate(R.layout.dialog_new_graph, null);
+        // The tv_msg text is set once here. A null message was already turned into "".
+        this.radioGroup = (RadioGroup) viewInflate.findViewById(R.id.rg);
+        ((TextView) viewInflate.findViewById(R.id.tv_msg)).setText(this.message);
+        int iconId = this.icon;
+        androidx.appcompat.app.c_2 params = (androidx.appcompat.app.c_2) builder.b;
+        if (iconId != 0) {
+            params.c = iconId;
+        }
+        String str = this.title;
+        if (str != null && str.length() != 0) {
+            params.e = this.title;
+        }
+        params.j = false;
+        params.g = this.okText;
+        params.h = this.cancelText;
+        params.i = new DialogClickListener(1, this);
+        params.n = viewInflate;
+        Dialog dialog = builder.a();
+        // 4 is SOFT_INPUT_STATE_VISIBLE, as in the edge dialog.
+        dialog.getWindow().setSoftInputMode(4);
+        return dialog;
+    }
+
+    @Override // androidx.fragment.app.DialogFragment
+    public final void n() {
+        super.n();
+        AlertDialog alertDialog = (AlertDialog) this.a0;
+        if (alertDialog != null) {
+            // The button reached through f.h gets ClickListener kind 1, which reads the radio
+            // choice before calling back.
+            alertDialog.f.h.setOnClickListener(new ClickListener(1, this));
+        }
+    }
+}

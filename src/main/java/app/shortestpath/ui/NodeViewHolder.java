@@ -1,0 +1,10 @@
+package app.shortestpath.ui;
+
+import android.widget.TextView;
+
+/**
+ * Holds the row's TextView as the view tag, so recycled rows skip findViewById.
+ */
+public final class NodeViewHolder {
+    public TextView nameView;
+}

@@ -1,0 +1,70 @@
+package app.telemetry;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Looper;
+
+import androidx.appcompat.app.j0_2;
+
+import com.google.android.gms.common.Feature;
+
+import features.ApiFeatures;
+import listener.ConnectionListener;
+import options.TelemetryOptions;
+
+/**
+ * Binds to the client telemetry service; the descriptor strings below must all match.
+ */
+public final class TelemetryClient extends com.google.android.gms.common.internal.a_2 {
+    public final TelemetryOptions options;
+    public TelemetryClient(Context context, Looper looper, j0_2 clientSettings, TelemetryOptions options, ConnectionListener connectedListener, ConnectionListener connectionFailedListener) {
+        super(context, looper, 270, clientSettings, connectedListener, connectionFailedListener);
+        this.options = options;
+    }
+    @Override
+    public final int n() {
+        return 203400000;
+    }
+
+    @Override
+    public final IInterface o(IBinder iBinder) {
+        // No binder means no service interface.
+        if (iBinder == null) {
+            return null;
+        }
+        IInterface queryLocalInterface = iBinder.queryLocalInterface("com.google.android.gms.common.internal.service.IClientTelemetryService");
+        // Within the same process the binder returns its local object, so no proxy is needed.
+        if (queryLocalInterface instanceof TelemetryServiceProxy) {
+            return (TelemetryServiceProxy) queryLocalInterface;
+        }
+        // Cross-process case: wrap the binder in a proxy using the same descriptor.
+        return new TelemetryServiceProxy(iBinder, "com.google.android.gms.common.internal.service.IClientTelemetryService", 0);
+    }
+    @Override
+    public final Feature[] p() {
+        return ApiFeatures.telemetryFeatures;
+    }
+    @Override
+    public final Bundle q() {
+        // Options are only null-checked; no extras are sent.
+        options.getClass();
+        return new Bundle();
+    }
+    @Override
+    public final String r() {
+        // Must stay identical to the descriptor used in o().
+        return "com.google.android.gms.common.internal.service.IClientTelemetryService";
+    }
+
+    @Override
+    public final String s() {
+        return "com.google.android.gms.common.telemetry.service.START";
+    }
+
+    @Override
+    public final boolean t() {
+        return true;
+    }
+}
