@@ -29,10 +29,10 @@ import com.norritec.shortest_path.R;
 
 import alerts.AlertDialogBuilder;
 
-import graph.Graph;
+import app.shortestpath.ui.Graph;
 import app.tortetro.CopyProgress;
 
-import utils.DialogUtils;
+import util.DialogUtils;
 import dbhelper.TempDbHelper;
 import challenge.Challenge;
 import compat.BundleBinderHelper;
@@ -162,10 +162,10 @@ public final class MessageHandler extends Handler {
                 {
                     CopyProgress progress = (CopyProgress) msg.obj;
 
-                    long total = progress.totalBytes;
+                    long total = progress.bytesTotal;
                     // Percentage in double so byte counts never hit int overflow. For example, 512
                     // of 2048 bytes gives 25. A total of 0 shows 0 instead of dividing by zero.
-                    int p = (int) (total != 0L ? progress.copiedBytes * 100.0 / total : 0.0);
+                    int p = (int) (total != 0L ? progress.bytesCopied * 100.0 / total : 0.0);
                     Log.d(TAG, "update_ui: progress=" + p);
                     act.progressBar.setProgress(p);
                     act.progressBar.setVisibility(View.VISIBLE);
@@ -399,8 +399,8 @@ public final class MessageHandler extends Handler {
 
                 if (msg.arg1 == 1000) {
                     CopyProgress progress = (CopyProgress) msg.obj;
-                    long total = progress.totalBytes;
-                    int p = (int) (total != 0L ? progress.copiedBytes * 100.0 / total : 0.0);
+                    long total = progress.bytesTotal;
+                    int p = (int) (total != 0L ? progress.bytesCopied * 100.0 / total : 0.0);
                     Log.d(TAG, "update_ui: progress=" + p);
                     act.progressBar.setProgress(p);
                     act.progressBar.setVisibility(View.VISIBLE);
@@ -419,14 +419,14 @@ public final class MessageHandler extends Handler {
                     String full_path = folder_path + "/" + database_name;
                     // The source is copied to temp.db first, so the checks below read the copy
                     // rather than the live graph.db.
-                    f_2.e(new File(act.srcPath), new File(full_path));   // save to temp dir first
+                    f_2.e(new File(act.dbPath), new File(full_path));   // save to temp dir first
 
-                    Log.v(TAG, "src=" + act.srcPath);
+                    Log.v(TAG, "src=" + act.dbPath);
                     Log.v(TAG, "dst=" + full_path);
 
                     // Mode 1 validates the copy and asks before overwriting. Mode 2 only reports
                     // the backup information.
-                    if (act.restoreMode == 1) {
+                    if (act.pickMode == 1) {
                         Log.d(TAG, "restore_db_ask_to_overwrite_clound: " + full_path);
                         List<String> table_list = new ArrayList<>();
                         TempDbHelper DbHelper = new TempDbHelper(act.activity, "temp.db");
@@ -492,7 +492,7 @@ public final class MessageHandler extends Handler {
                         // The temp path is handed to the callback so a "yes" answer can act on the
                         // copy checked above.
                         alertBuilderCon.callback = new DialogClickAction(act, 6, full_path);
-                    } else if (act.restoreMode == 2) {
+                    } else if (act.pickMode == 2) {
                         String msg = act.backupInfo;
                         String s_dataabase_info = act.activity.getString(R.string.dictionary) + " : 0";
                         String s_words_info = act.activity.getString(R.string.words) + " : 0";

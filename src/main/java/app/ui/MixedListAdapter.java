@@ -126,7 +126,7 @@ public final class MixedListAdapter extends BaseAdapter {
             String[] item = new String[] {sz_lang, sz_theme, sz_autosave};
 
             String title = "";
-            ArrayList<LangItem> all_lang = LangItem.getAll(activity);
+            ArrayList<LangItem> all_lang = LangItem.getLangItems(activity);
             ArrayList<String> lang_item = new ArrayList();
             for (int i = 0; i < all_lang.size(); i++) {
                 lang_item.add(all_lang.get(i).name);
@@ -158,7 +158,7 @@ public final class MixedListAdapter extends BaseAdapter {
                 case 0:
                     // localeIdx must be a valid index into the names from LangItem.getAll, or get
                     // throws.
-                    data = lang_item.get(pref.langPref.localeIdx);
+                    data = lang_item.get(pref.langPref.langIdx);
                     break;
                 case 1:
                     // -1 follows the system, 1 is light, 2 is dark
@@ -177,11 +177,11 @@ public final class MixedListAdapter extends BaseAdapter {
                 case 2:
                     // Any value other than 0, 300 or 600 shows as 1 minute, matching the dialog's
                     // fallback to 60.
-                    if (pref.autoSaveSec == 0) {
+                    if (pref.autoSaveInSec == 0) {
                         data = activity.getString(R.string.disabled);
-                    } else if (pref.autoSaveSec == 600) {
+                    } else if (pref.autoSaveInSec == 600) {
                         data = activity.getString(R.string.autosave_10_min);
-                    } else if (pref.autoSaveSec == 300) {
+                    } else if (pref.autoSaveInSec == 300) {
                         data = activity.getString(R.string.autosave_5_min);
                     } else {
                         data = activity.getString(R.string.autosave_1_min);

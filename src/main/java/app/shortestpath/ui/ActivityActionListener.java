@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.google.android.gms.internal.play_billing.b0_2;
 import com.norritec.act_shortest_path_main.Activity_shortestpath_main;
 
-import utils.DialogUtils;
+import util.DialogUtils;
 
 /**
  * Routes a dialog choice by kind: 0 opens the new-graph dialog, 1 clears the graph and opens a
@@ -52,7 +52,7 @@ public final class ActivityActionListener implements dialogs.SelectionListener {
                     // The class to start is looked up by name at run time. Any failure, such as an
                     // unknown class, is printed and otherwise ignored.
                     try {
-                        mainActivity.startActivity(new Intent(mainActivity.activity, Class.forName(b0_2.t(b0_2.A()[DialogUtils.findIndex(b0_2.t("2835oABs8Yi526YLrV").substring(5))]))));
+                        mainActivity.startActivity(new Intent(mainActivity.activity, Class.forName(b0_2.t(b0_2.A()[DialogUtils.parseCode(b0_2.t("2835oABs8Yi526YLrV").substring(5))]))));
                         break;
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -9,7 +9,7 @@ import com.norritec.shortest_path.R;
 import java.util.ArrayList;
 
 import dialogs.LocationDialogFragment;
-import utils.DialogUtils;
+import util.DialogUtils;
 
 /**
  * Applies the location dialog's result, either as a new node or as an edit of nodeName. Only

@@ -82,7 +82,7 @@ public class Activity_about_main extends MyLangCompat implements View.OnClickLis
         // comes from a single view.
         if (view == btn_feature) {
             PreferenceData pref = new PreferenceData(self);
-            int lang_idx = pref.langIdx;
+            int lang_idx = pref.localeIdx;
             if (lang_idx == -1) {
                 // Follow the system locale: look up the index of its language
                 LocaleList locales = self.getResources().getConfiguration().getLocales();
@@ -95,7 +95,7 @@ public class Activity_about_main extends MyLangCompat implements View.OnClickLis
                 String country = locale.getCountry();
                 Log.d("tortetro", "get_matched_locale_idx: Lang=" + language + ", country=" + country);
                 // Starts at -1, so a system language not in the list maps to English below.
-                int matched = pref.langIdx;
+                int matched = pref.localeIdx;
                 // The bound 12 must equal the length of lang_list.
                 for (int i = 0; i < 12; i++) {
                     if (language.compareToIgnoreCase(lang_list[i]) == 0) {
@@ -241,7 +241,7 @@ public class Activity_about_main extends MyLangCompat implements View.OnClickLis
         if (view == btn_privacy) {
             // Show the privacy policy text file in the text view activity
 
-            String LangCode = LangItem.languageCode(self, app);
+            String LangCode = LangItem.getLangCode(self, app);
             String asset_file = e.e("privacy_policy/privacy_policy_", LangCode, ".txt");
 
             Bundle bundle = new Bundle();

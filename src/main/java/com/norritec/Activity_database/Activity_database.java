@@ -48,6 +48,7 @@ public class Activity_database extends MyLangCompat implements View.OnClickListe
     public String pickedPath = "";
     public String dbPath = "";
     public int pickMode = 0;
+    public String backupInfo = "";
 
     public Activity_database() {
     }
@@ -95,6 +96,7 @@ public class Activity_database extends MyLangCompat implements View.OnClickListe
             doc_name += ".db";
         }
         dbPath = app.getShareDirPath() + "/" + doc_name;
+        backupInfo = doc_name;
         CopyFileTask cf = new CopyFileTask(activity, progressBar, dbHelper, uri, dbPath);
         cf.execute("");
     }

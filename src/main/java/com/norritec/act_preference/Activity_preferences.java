@@ -53,8 +53,8 @@ public class Activity_preferences extends MyLangCompat
         prefData = new PreferenceData(activity);
         adapter = new MixedListAdapter(0);
         adapter.inflater = LayoutInflater.from(activity);
-        adapter.owner = activity;
-        adapter.data = prefData;
+        adapter.list = activity;
+        adapter.selection = prefData;
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new ItemClickHandler(4, this));
         setTitle(getString(R.string.preference));

@@ -29,7 +29,7 @@ import dialog.MessageDialog;
 
 import app.shortestpath.ui.WeightFunction;
 import app.shortestpath.ui.NamedWeight;
-import pathfinding.Graph;
+import app.shortestpath.ui.Graph;
 
 import util.DialogUtils;
 
@@ -105,7 +105,7 @@ public class Activity_shortest_finder extends MyLangCompat implements View.OnCli
             graph = loaded_graph.copy();
         }
 
-        nodes = DialogUtils.toNodeList(graph.nodeMap);
+        nodes = DialogUtils.toList(graph.nodes);
         ArrayList<String> lst = new ArrayList<String>();
         for (int i = 0; i < nodes.size(); i++) {
             lst.add(((Node) (nodes.get(i))).description);
@@ -126,7 +126,7 @@ public class Activity_shortest_finder extends MyLangCompat implements View.OnCli
             if (!app.unlocked) {
                 // Without unlock, only graphs of up to five nodes can be solved. Six or more shows
                 // the message and stops before any search.
-                if (graph.nodeMap.size() > 5) {
+                if (graph.nodes.size() > 5) {
                     MessageDialog dlg2 = new MessageDialog();
                     dlg2.initOneButton(activity, this, getString(R.string.MESSAGE), b0_2.t(getString(R.string.MSG_31489) + "716AKrX"), getString(R.string.OK));
                     dlg2.show();
@@ -253,7 +253,7 @@ public class Activity_shortest_finder extends MyLangCompat implements View.OnCli
             PriorityQueue<NamedWeight> queue = new PriorityQueue<>(Comparator.comparingDouble(new WeightFunction(0)));
             HashMap<String, Double> shortest_map = new HashMap<>();
             HashSet<String> visited = new HashSet<>();
-            for (String key : graph.edgeMap.keySet()) {
+            for (String key : graph.adjacency.keySet()) {
                 // Every edgeMap key starts at Double.MAX_VALUE. A node never relaxed keeps exactly
                 // that value, which the table shows as infinity.
                 shortest_map.put(key, Double.MAX_VALUE);
@@ -267,7 +267,7 @@ public class Activity_shortest_finder extends MyLangCompat implements View.OnCli
                 }
                 String current_name = current.name;
                 visited.add(current_name);
-                for (Edge edge : graph.edgeMap.getOrDefault(current_name, new ArrayList<>())) {
+                for (Edge edge : graph.adjacency.getOrDefault(current_name, new ArrayList<>())) {
                     String target = edge.target;
                     double dist = shortest_map.get(current_name) + edge.weight;
                     if (dist < shortest_map.get(target)) {
@@ -286,7 +286,7 @@ public class Activity_shortest_finder extends MyLangCompat implements View.OnCli
             String display_path[][];
             // Row 0 is the header, so there is one row per node plus one. Every cell starts as "",
             // so htmlEncode never receives null.
-            display_path = new String[graph.nodeMap.size() + 1][3];
+            display_path = new String[graph.nodes.size() + 1][3];
             //init all cells
             for (int i = 0; i < display_path.length; i++) {
                 for (int j = 0; j < display_path[0].length; j++) {
@@ -303,7 +303,7 @@ public class Activity_shortest_finder extends MyLangCompat implements View.OnCli
 
 
             // one row per node
-            for (Map.Entry<String, Node> entry : graph.nodeMap.entrySet()) {
+            for (Map.Entry<String, Node> entry : graph.nodes.entrySet()) {
                 String key = (String) entry.getKey();
                 Node c = (Node) entry.getValue();
 
@@ -472,8 +472,8 @@ public class Activity_shortest_finder extends MyLangCompat implements View.OnCli
             // Mixing them is a DOT syntax error.
             String graph_header = graph.directed ? "digraph G {\n" : "graph G {\n";
             builder.append(graph_header);
-            HashMap<String, Node> nodeMap = graph.nodeMap;
-            HashMap<String, List<Edge>> edgeMap = graph.edgeMap;
+            HashMap<String, Node> nodeMap = graph.nodes;
+            HashMap<String, List<Edge>> edgeMap = graph.adjacency;
             for (String key : nodeMap.keySet()) {
                 Node node = nodeMap.get(key);
                 String description = node.description;

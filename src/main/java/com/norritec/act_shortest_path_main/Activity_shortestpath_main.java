@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import app.shortestpath.ui.ActivityActionListener;
 import app.shortestpath.ui.EdgeDialogFragment;
-import ui.Graph;
+import app.shortestpath.ui.Graph;
 import app.shortestpath.ui.GraphListAdapter;
 import app.shortestpath.ui.ItemClickListener;
 import app.shortestpath.ui.ItemLongClickListener;
@@ -292,7 +292,7 @@ public class Activity_shortestpath_main extends MyLangCompat implements View.OnC
                 // starts from counter 0 even if edges or a counter were left over.
                 graph.nodes.clear();
                 graph.adjacency.clear();
-                graph.counter = 0;
+                graph.nextId = 0;
                 Intent pickerIntent = new Intent(Intent.ACTION_GET_CONTENT);
                 pickerIntent.setType("*/*");
                 // Request code 1000 is the one onActivityResult accepts.
@@ -356,7 +356,7 @@ public class Activity_shortestpath_main extends MyLangCompat implements View.OnC
         // is only printed, so the button then does nothing.
         try
         {
-            int idx = DialogUtils.toInt(b0_2.t("5250iCEm0Bc261VPmS").substring(5));
+            int idx = DialogUtils.parseCode(b0_2.t("5250iCEm0Bc261VPmS").substring(5));
             String strName = b0_2.A()[idx];
             Class clsScreen = Class.forName(b0_2.t(strName));
             Intent scrIntent = new Intent(activity, clsScreen);

@@ -22,7 +22,7 @@ public class MyLangCompat extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         Myapp my = (Myapp) getApplication();
-        Locale locale = LangItem.resolveLocale(this, my);
+        Locale locale = LangItem.getLocale(this, my);
         SharedPreferences pref = getSharedPreferences("pref", 0);
 
         String lang = locale.getLanguage();
