@@ -1,6 +1,6 @@
 package app.handler;
 
-import callbacks.DialogCallback;
+import callback.DialogCallback;
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -27,7 +27,7 @@ import com.norritec.shortest_path.Activity_main;
 import com.norritec.shortest_path.Myapp;
 import com.norritec.shortest_path.R;
 
-import alerts.AlertDialogBuilder;
+import dialog.AlertDialogBuilder;
 
 import app.shortestpath.ui.Graph;
 import app.tortetro.CopyProgress;

@@ -26,12 +26,12 @@ public final class ConfirmClickListener  implements View.OnClickListener{
                 // Stored before perform() so the action can read the trimmed text.
                 holder.text =  ((EditText) ((AlertDialogBuilder)holder).editText).getText().toString().trim();
                 ((AlertDialog) ((AlertDialogBuilder)holder).dialog).dismiss();
-                ((DialogClickAction) ((AlertDialogBuilder) holder).action).perform(0);
+                ((DialogClickAction) ((AlertDialogBuilder) holder).callback).perform(0);
                 break;
             }
             default: {
                 ((AlertDialog) ((AlertDialogBuilder)holder).dialog).dismiss();
-                ((DialogClickAction) ((AlertDialogBuilder) holder).action).perform(1);
+                ((DialogClickAction) ((AlertDialogBuilder) holder).callback).perform(1);
                 break;
             }
 

@@ -15,7 +15,7 @@ import java.text.ParseException;
 
 import dialogs.DialogResultListener;
 import dialogs.LocationDialogFragment;
-import handlers.DialogCallback;
+import callback.DialogCallback;
 
 /**
  * Button handler for the three dialogs, chosen by kind: 0 edge, 1 new graph, any other kind

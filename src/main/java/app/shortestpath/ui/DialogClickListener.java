@@ -6,7 +6,7 @@ import androidx.fragment.app.DialogFragment;
 
 import dialogs.DialogResultListener;
 import dialogs.LocationDialogFragment;
-import handlers.DialogCallback;
+import callback.DialogCallback;
 
 /**
  * Sends result 1 to the dialog's listener. ClickListener sends 0, and NodeDialogCallback acts only

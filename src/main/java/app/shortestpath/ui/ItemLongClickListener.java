@@ -11,7 +11,7 @@ import com.norritec.shortest_path.R;
 import java.util.Iterator;
 import java.util.Map;
 
-import alerts.AlertDialogBuilder;
+import dialog.AlertDialogBuilder;
 
 /**
  * Asks before deleting the long-pressed row. Kind 0 is edges and any other kind is nodes.
@@ -54,7 +54,7 @@ public final class ItemLongClickListener implements AdapterView.OnItemLongClickL
                     alertDialogBuilder.show();
                     // The callback carries the edge, so the handler can remove that exact edge
                     // object.
-                    alertDialogBuilder.callback = new handlers.DialogCallback(activity_shortestpath_main, 14, edge);
+                    alertDialogBuilder.callback = new callback.DialogCallback(activity_shortestpath_main, 14, edge);
                 }
                 // Returning true consumes the long press, so no plain click is reported for it.
                 return true;
@@ -87,7 +87,7 @@ public final class ItemLongClickListener implements AdapterView.OnItemLongClickL
                     AlertDialogBuilder locationDialogBuilder = new AlertDialogBuilder();
                     locationDialogBuilder.setup(mainActivity.activity, mainActivity, mainActivity.getString(R.string.MESSAGE), locationMsg, mainActivity.getString(R.string.yes), mainActivity.getString(R.string.no));
                     locationDialogBuilder.show();
-                    locationDialogBuilder.callback = new handlers.DialogCallback(mainActivity, 15, selected);
+                    locationDialogBuilder.callback = new callback.DialogCallback(mainActivity, 15, selected);
                 }
                 return true;
         }

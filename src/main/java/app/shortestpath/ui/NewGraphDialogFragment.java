@@ -13,7 +13,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.norritec.shortest_path.R;
 
-import handlers.DialogCallback;
+import callback.DialogCallback;
 
 /**
  * Dialog asking whether a new graph is directed. The choice is stored in isDirected before the

@@ -37,11 +37,11 @@ import com.norritec.shortest_path.MyLangCompat;
 import com.norritec.shortest_path.Myapp;
 import com.norritec.shortest_path.R;
 
-import alerts.AlertDialogBuilder;
+import dialog.AlertDialogBuilder;
 
 import util.DialogUtils;
 
-import fragment.LocationDialogFragment;
+import dialogs.LocationDialogFragment;
 
 import java.util.ArrayList;
 import java.util.HashMap;

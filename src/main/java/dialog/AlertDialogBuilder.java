@@ -1,0 +1,82 @@
+package dialog;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.view.View;
+
+import dialogs.SelectionListener;
+
+/**
+ * Message dialog with up to three buttons. Its callback, or else its listener, is told the button
+ * pressed: 0 for ok, 1 for cancel, 2 for email. Both may be set just after show(), before any press.
+ */
+public final class AlertDialogBuilder implements DialogInterface.OnClickListener {
+    public Activity activity;
+    public Object builder;
+    public Object view;
+    public Object dialog;
+    public Object editText;
+    public Object callback;
+    public SelectionListener listener;
+    public String text = "";
+    public String fileName = "";
+    public String title, message, okText, cancelText, emailText;
+
+    public AlertDialogBuilder() {
+    }
+
+    public AlertDialogBuilder(int kind) {
+    }
+
+    public void setup(Context context, Activity activity, String title, String message, String ok, String cancel) {
+        init(context, activity, title, message, ok, cancel);
+    }
+
+    public void init(Context context, Activity activity, String title, String message, String ok) {
+        init(context, activity, title, message, ok, null);
+    }
+
+    public void init(Context context, Activity activity, String title, String message, String ok, String cancel) {
+        this.activity = activity;
+        this.title = title;
+        this.message = message;
+        this.okText = ok;
+        this.cancelText = cancel;
+        this.builder = new AlertDialog.Builder(context).setTitle(title).setMessage(message);
+    }
+
+    public void create(Context context, Activity activity, String title, String message, String ok, String cancel) {
+        init(context, activity, title, message, ok, cancel);
+    }
+
+    public void createOkOnly(Context context, Activity activity, String title, String message, String ok) {
+        init(context, activity, title, message, ok, null);
+    }
+
+    /** Builds and shows the dialog that setup prepared. */
+    public void create() {
+        show();
+    }
+
+    public void show() {
+        AlertDialog.Builder b = (AlertDialog.Builder) builder;
+        if (okText != null) b.setPositiveButton(okText, this);
+        if (cancelText != null) b.setNegativeButton(cancelText, this);
+        if (emailText != null) b.setNeutralButton(emailText, this);
+        b.setCancelable(false);
+        AlertDialog d = b.create();
+        dialog = d;
+        d.show();
+    }
+
+    @Override
+    public void onClick(DialogInterface d, int which) {
+        int choice = which == DialogInterface.BUTTON_POSITIVE ? 0 : which == DialogInterface.BUTTON_NEGATIVE ? 1 : 2;
+        Object target = callback != null ? callback : listener;
+        if (target != null) {
+            ((SelectionListener) target).onSelected(choice);
+        }
+    }
+}
