@@ -33,11 +33,11 @@ import app.shortestpath.ui.Graph;
 import app.tortetro.CopyProgress;
 
 import util.DialogUtils;
-import dbhelper.TempDbHelper;
+import database.TempDbHelper;
 import challenge.Challenge;
 import compat.BundleBinderHelper;
-import mainscreen.MainActivityCallback;
-import restore.DialogClickAction;
+import task.MainCallback;
+import action.DialogClickAction;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -281,7 +281,7 @@ public final class MessageHandler extends Handler {
                                 act.getString(R.string.OK));
 
                         alertBuilderCon.show();
-                        alertBuilderCon.callback = new MainActivityCallback(act, 5);
+                        alertBuilderCon.callback = new MainCallback(act, 5);
                     }
                 } else if (msg.arg1 == DialogUtils.parseCode(b0_2.t("135==lNzFUPMOYY354WOpT").substring(3))) {
                     act = (Activity_main) ((WeakReference<?>) target).get();

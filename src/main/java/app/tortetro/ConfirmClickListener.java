@@ -6,7 +6,7 @@ import android.widget.EditText;
 
 import dialog.AlertDialogBuilder;
 
-import listener.DialogClickAction;
+import action.DialogClickAction;
 
 /**
  * Mode 0 confirms with the typed text; any other mode cancels without reading it.

@@ -10,7 +10,7 @@ import com.norritec.shortest_path.MyLangCompat;
 import com.norritec.shortest_path.Myapp;
 import com.norritec.shortest_path.R;
 
-import notify.Notifier;
+import notifier.Notifier;
 
 /**
  * Test screen whose two buttons post a short notification and a multi-line one.
