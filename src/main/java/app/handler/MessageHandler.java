@@ -127,7 +127,7 @@ public final class MessageHandler extends Handler {
                     Activity_inapp act = (Activity_inapp) ((WeakReference<?>) target).get();
                     Log.d(TAG, "onAsync_update_listview: ");
                     act.adapter.notifyDataSetChanged();
-                    (act.app = (Myapp) act.getApplication()).updatePurchases(act.purchaseList);
+                    (act.app = (Myapp) act.getApplication()).markUnlockedIfFirst(act.purchaseItems);
                 }
                 break;
 
@@ -217,7 +217,7 @@ public final class MessageHandler extends Handler {
                 if (msg.arg2 == 1000) {
                     Activity_main act = (Activity_main) ((WeakReference<?>) target).get();
                     Log.d(TAG, "onAsync_update_listview: ");
-                    (act.app = (Myapp) act.getApplication()).updatePurchases(act.purchaseList);
+                    (act.app = (Myapp) act.getApplication()).markUnlockedIfFirst(act.demoItems);
                 }
                 break;
             }
@@ -226,7 +226,7 @@ public final class MessageHandler extends Handler {
                 if (msg == null) return;
                 Activity_main act = (Activity_main) ((WeakReference<?>) target).get();
                 Log.d(TAG, "onUpgradeDBFinish: ");
-                act.mainView.setVisibility(View.VISIBLE);
+                act.shortestPathButton.setVisibility(View.VISIBLE);
                 break;
             }
 

@@ -22,8 +22,8 @@ import android.widget.TextView;
 
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.a_2;
-import com.android.billingclient.api.g_2;
-import com.android.billingclient.api.l_2;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.google.android.gms.internal.play_billing.b0_2;
 import com.norritec.inapp.DemoData;
 import com.norritec.inapp.IAPData;
@@ -41,7 +41,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class Activity_inapp extends MyLangCompat implements View.OnClickListener, l_2 {
+public class Activity_inapp extends MyLangCompat implements View.OnClickListener, PurchasesUpdatedListener {
     public final Activity_inapp activity = this;
     public Myapp app;
     public ArrayList<DemoData> products;
@@ -56,7 +56,7 @@ public class Activity_inapp extends MyLangCompat implements View.OnClickListener
 
     // ======= Event & Callback ================
     @Override
-    public final void e(g_2 billingResult, List purchases) {
+    public final void onPurchasesUpdated(BillingResult billingResult, List purchases) {
         if (billingResult.b != 0) {
             return;
         }

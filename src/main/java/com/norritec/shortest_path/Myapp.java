@@ -41,10 +41,10 @@ public class Myapp extends Application {
     public final void markUnlockedIfFirst(ArrayList obj) {
         for(int i=0; i<obj.size(); ++i){
             DemoData dat = (DemoData)obj.get(i);
-            IAPData data = dat.j;
+            IAPData data = dat.iapData;
             // unlocked is set only by the first item's data.d; later items never change it, and
             // nothing here sets it back to false.
-            if(data.d && i==0) {
+            if(data.purchased && i==0) {
                 this.unlocked = true;
             }
         }
