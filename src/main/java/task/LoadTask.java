@@ -1,0 +1,43 @@
+package task;
+
+import android.database.sqlite.SQLiteDatabase;
+import android.os.AsyncTask;
+import android.os.Message;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import app.handler.MessageHandler;
+
+import com.norritec.shortest_path.Activity_main;
+
+import database.TempDbHelper;
+
+/**
+ * Opens graph.db off the UI thread, so any upgrade runs before the main screen is used, then tells
+ * the handler (MessageHandler case 4) that loading has finished.
+ */
+public final class LoadTask extends AsyncTask<String, Integer, Void> {
+    public Activity_main e;
+    public ProgressBar f;
+    public MessageHandler g;
+
+    @Override
+    protected void onPreExecute() {
+        f.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    protected Void doInBackground(String... args) {
+        TempDbHelper helper = new TempDbHelper(e, "graph.db");
+        SQLiteDatabase db = helper.getWritableDatabase();
+        db.close();
+        helper.close();
+        return null;
+    }
+
+    @Override
+    protected void onPostExecute(Void unused) {
+        f.setVisibility(View.INVISIBLE);
+        g.sendMessage(new Message());
+    }
+}
