@@ -95,6 +95,16 @@ public final class DialogCallback implements SelectionListener, DialogResultList
                     f_2.R(act.app.getShareDirPath() + "/" + name, toGv(act.graph));
                 }
                 break;
+            case 23:
+                // the theme or autosave dialog's choice, kept until Done saves it
+                if (result == 0 && owner instanceof com.norritec.act_preference.Activity_preferences) {
+                    com.norritec.act_preference.Activity_preferences act = (com.norritec.act_preference.Activity_preferences) owner;
+                    androidx.appcompat.widget.v_2 holder = (androidx.appcompat.widget.v_2) data;
+                    if (holder.b == 0) act.prefData.darkThemeIdx = holder.a;
+                    else act.prefData.autoSaveInSec = holder.a;
+                    act.adapter.notifyDataSetChanged();
+                }
+                break;
             default:
                 break;
         }
