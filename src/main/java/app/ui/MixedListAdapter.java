@@ -46,7 +46,7 @@ public final class MixedListAdapter extends BaseAdapter {
     public int getCount() {
         switch (mode) {
             case 0 /*PrefListAdapter*/: {
-                return 1;
+                return 3;
             }
 
             default /*MoreAppMixedListAdapter*/: {
