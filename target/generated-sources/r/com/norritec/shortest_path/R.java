@@ -46,21 +46,22 @@ public final class R {
         public static final int ibtn_open_graph=0x7f06001f;
         public static final int ibtn_pref=0x7f060013;
         public static final int ibtn_shortestpath=0x7f060012;
-        public static final int imageView1=0x7f06003f;
+        public static final int imageView1=0x7f060042;
         public static final int iv_add_edge=0x7f060025;
         public static final int iv_add_node=0x7f060023;
-        public static final int ll_data=0x7f06003e;
+        public static final int iv_icon=0x7f06003c;
+        public static final int ll_data=0x7f060041;
         public static final int ll_debug=0x7f060027;
-        public static final int ll_section=0x7f06003c;
+        public static final int ll_section=0x7f06003f;
         public static final int lv=0x7f060011;
         public static final int lv_edge=0x7f060026;
         public static final int lv_node=0x7f060024;
-        public static final int menu_del_db=0x7f060042;
-        public static final int menu_done=0x7f060043;
-        public static final int menu_faq=0x7f060045;
-        public static final int menu_restore=0x7f060044;
-        public static final int moreapp_desc_tv=0x7f060041;
-        public static final int moreapp_title=0x7f060040;
+        public static final int menu_del_db=0x7f060045;
+        public static final int menu_done=0x7f060046;
+        public static final int menu_faq=0x7f060048;
+        public static final int menu_restore=0x7f060047;
+        public static final int moreapp_desc_tv=0x7f060044;
+        public static final int moreapp_title=0x7f060043;
         public static final int progressbar=0x7f06000d;
         public static final int progrssBar=0x7f060016;
         public static final int rad_10_min=0x7f06002f;
@@ -82,7 +83,9 @@ public final class R {
         public static final int tv_item=0x7f060039;
         public static final int tv_msg=0x7f060029;
         public static final int tv_name=0x7f060038;
-        public static final int tv_sectionname=0x7f06003d;
+        public static final int tv_sectionname=0x7f060040;
+        public static final int tv_subtitle=0x7f06003e;
+        public static final int tv_title=0x7f06003d;
         public static final int web=0x7f06001d;
         public static final int webView1=0x7f06000e;
     }
@@ -113,7 +116,8 @@ public final class R {
         public static final int listadapter_faq=0x7f030017;
         public static final int listadapter_node=0x7f030018;
         public static final int listadapter_pref=0x7f030019;
-        public static final int moreapp_list_moreapp=0x7f03001a;
+        public static final int listadapter_row=0x7f03001a;
+        public static final int moreapp_list_moreapp=0x7f03001b;
     }
     public static final class menu {
         public static final int menu_act_database=0x7f050000;
