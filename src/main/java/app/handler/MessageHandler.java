@@ -484,21 +484,21 @@ public final class MessageHandler extends Handler {
                         String s_title = act.getString(R.string.RESTORE);
                         String s_dataabase_info = act.activity.getString(R.string.dictionary) + " : 0";
                         String s_words_info = act.activity.getString(R.string.words) + " : 0";
-                        String msg = s_dataabase_info + "\n" + s_words_info;
-                        msg = msg + "\r\n\r\n" + act.getString(R.string.RESTORE_DB_WARN);
+                        String text = s_dataabase_info + "\n" + s_words_info;
+                        text = text + "\r\n\r\n" + act.getString(R.string.RESTORE_DB_WARN);
 
-                        alertBuilderCon.create(act.activity, act, s_title, msg, act.getString(R.string.yes), act.getString(R.string.no));
+                        alertBuilderCon.create(act.activity, act, s_title, text, act.getString(R.string.yes), act.getString(R.string.no));
                         alertBuilderCon.show();
                         // The temp path is handed to the callback so a "yes" answer can act on the
                         // copy checked above.
                         alertBuilderCon.callback = new DialogClickAction(act, 6, full_path);
                     } else if (act.pickMode == 2) {
-                        String msg = act.backupInfo;
+                        String text = act.backupInfo;
                         String s_dataabase_info = act.activity.getString(R.string.dictionary) + " : 0";
                         String s_words_info = act.activity.getString(R.string.words) + " : 0";
                         String msg_tail = s_dataabase_info + "\n" + s_words_info;
-                        msg += "\n\n" + msg_tail;
-                        DialogUtils.showMessage(act.activity, act.getString(R.string.MESSAGE), msg);
+                        text += "\n\n" + msg_tail;
+                        DialogUtils.showMessage(act.activity, act.getString(R.string.MESSAGE), text);
                     }
                 }
                 break;

@@ -27,7 +27,7 @@ public final class PasswordDialogListener implements View.OnLongClickListener {
         // The holder carries the context, builder, view, input field, dialog and callback to the
         // click listeners.
         x_2 holder=new x_2();
-        holder.a=activity.context;
+        holder.a=activity.self;
         holder.b=new AlertDialog.Builder((Activity_about_main)holder.a);
         ((AlertDialog.Builder)holder.b).setTitle("Message");      //set title
         holder.c=(View)activity.getLayoutInflater().inflate(R.layout.dialog_password, null);      //inflate view object
