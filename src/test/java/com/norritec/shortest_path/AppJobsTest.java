@@ -1,0 +1,64 @@
+package com.norritec.shortest_path;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageButton;
+
+import app.shortestpath.ui.Graph;
+
+import com.norritec.act_shortest_finder.Activity_shortest_finder;
+import com.norritec.act_shortest_path_main.Activity_shortestpath_main;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.util.List;
+
+import util.DialogUtils;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppJobsTest {
+    @Test
+    public void mainScreenShowsItsButtonsAfterLoading() {
+        Activity_main act = Robolectric.buildActivity(Activity_main.class).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, act.shortestPathButton.getVisibility());
+        assertTrue(act.prefButton instanceof ImageButton);
+    }
+
+    @Test
+    public void editorOpensWithSampleAndFinderFindsSevenThroughB() {
+        Activity_shortestpath_main editor = Robolectric.buildActivity(Activity_shortestpath_main.class).setup().get();
+        assertEquals(4, editor.nodeAdapter.getCount());
+        assertEquals(5, editor.edgeAdapter.getCount());
+
+        Bundle b = new Bundle();
+        b.putSerializable("graph", editor.graph);
+        Intent intent = new Intent().putExtras(b);
+        Activity_shortest_finder finder = Robolectric.buildActivity(Activity_shortest_finder.class, intent).setup().get();
+        List<String> path = finder.graph.findPath("A", "D");
+        assertEquals(List.of("A", "B", "D"), path);
+    }
+
+    @Test
+    public void gvFileRoundTripsThroughExportForm() {
+        Graph g = new Graph(1);
+        g.addNode("x").description = "Station X";
+        g.addNode("y");
+        g.addEdge("x", "y", 2.5);
+        Graph back = DialogUtils.parseGraph(callback.DialogCallback.toGv(g));
+        assertTrue(back.directed);
+        assertEquals(2, back.nodes.size());
+        assertEquals(1, back.getEdge(0) == null ? 0 : 1);
+        assertEquals(2.5, back.getEdge(0).weight, 0.0);
+    }
+}
