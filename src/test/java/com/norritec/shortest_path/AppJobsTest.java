@@ -28,9 +28,21 @@ import util.DialogUtils;
 @RunWith(RobolectricTestRunner.class)
 public class AppJobsTest {
     @Test
-    public void mainScreenShowsItsButtonsAfterLoading() {
-        Activity_main act = Robolectric.buildActivity(Activity_main.class).setup().get();
+    public void mainScreenShowsItsButtonsAfterLoading() throws Exception {
+        // the launcher activity as the manifest names it
+        android.content.Context ctx = org.robolectric.RuntimeEnvironment.getApplication();
+        Intent launch = ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName());
+        Class<? extends android.app.Activity> cls = Class.forName(launch.getComponent().getClassName())
+                .asSubclass(android.app.Activity.class);
+        Activity_main act = (Activity_main) Robolectric.buildActivity(cls, launch).setup().get();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
+        System.out.println("Screen: " + act.getTitle());
+        View[] buttons = {act.shortestPathButton, act.prefButton, act.infoButton, act.notificationButton};
+        for (View v : buttons) {
+            System.out.println("  " + act.getResources().getResourceEntryName(v.getId())
+                    + (v.getVisibility() == View.VISIBLE ? " (shown)" : " (hidden)")
+                    + (v instanceof android.widget.Button ? ": " + ((android.widget.Button) v).getText() : ""));
+        }
         assertEquals(View.VISIBLE, act.shortestPathButton.getVisibility());
         assertTrue(act.prefButton instanceof ImageButton);
     }
