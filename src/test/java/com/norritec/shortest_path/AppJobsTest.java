@@ -73,4 +73,33 @@ public class AppJobsTest {
         assertEquals(1, back.getEdge(0) == null ? 0 : 1);
         assertEquals(2.5, back.getEdge(0).weight, 0.0);
     }
+
+    @Test
+    public void findShowsSevenThroughStationBAndAddLocationRefusesDuplicate() throws Exception {
+        Activity_shortestpath_main editor = Robolectric.buildActivity(Activity_shortestpath_main.class).setup().get();
+        editor.addNodeView.performClick();
+        android.app.Dialog dlg = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.widget.EditText input = dlg.findViewById(R.id.et_input);
+        input.setText("Station E");
+        ((android.app.AlertDialog) dlg).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals(5, editor.graph.nodes.size());
+
+        Bundle b = new Bundle();
+        b.putSerializable("graph", editor.graph);
+        Activity_shortest_finder finder = Robolectric.buildActivity(Activity_shortest_finder.class, new Intent().putExtras(b)).setup().get();
+        int seed = 0;
+        while (new java.util.Random(seed).nextInt(3) == 1) seed++;
+        finder.random = new java.util.Random(seed);
+        for (int i = 0; i < finder.nodes.size(); i++) {
+            String d = ((com.norritec.act_shortest_path_main.Node) finder.nodes.get(i)).description;
+            if (d.equals("Station A")) finder.spinner_from.setSelection(i);
+            if (d.equals("Station D")) finder.spinner_to.setSelection(i);
+        }
+        finder.btn_find.performClick();
+        ShadowWebView web = Shadows.shadowOf(finder.mWebView);
+        String html = new String(android.util.Base64.decode(web.getLastLoadData().data, android.util.Base64.DEFAULT), "UTF-8");
+        assertTrue(html, html.contains("Station A -&gt; Station D : 7.0"));
+        assertTrue(html.contains("Station A - Station B - Station D"));
+        assertTrue(html.contains("\u221e"));
+    }
 }
