@@ -69,7 +69,7 @@ public class Activity_webview extends MyLangCompat {
             html_path = html.substring(0, last_index);
         }
         // For "about.html" with no slash this gives "about_dark.html".
-        String html_file_dark = html_path + html_wo_ext + "_dark" + "." + html_ext;
+        String html_file_dark = html_wo_ext + "_dark" + "." + html_ext;
 
         boolean file_exist = false;
         AssetManager assetManager = self.getResources().getAssets();

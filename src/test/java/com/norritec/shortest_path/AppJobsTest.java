@@ -102,4 +102,14 @@ public class AppJobsTest {
         assertTrue(html.contains("Station A - Station B - Station D"));
         assertTrue(html.contains("\u221e"));
     }
+
+    @Test
+    public void webviewPrefersTheDarkSiblingInDarkMode() {
+        android.content.Context ctx = org.robolectric.RuntimeEnvironment.getApplication();
+        ctx.getSharedPreferences("pref", 0).edit().putInt("dark_theme_idx", 2).commit();
+        Intent intent = new Intent().putExtra("html", "features/features_en.htm").putExtra("title", "Features");
+        com.norritec.common.Activity_webview act = Robolectric.buildActivity(com.norritec.common.Activity_webview.class, intent).setup().get();
+        android.webkit.WebView web = act.findViewById(R.id.webView1);
+        assertEquals("file:///android_asset/features/features_en_dark.htm", Shadows.shadowOf(web).getLastLoadedUrl());
+    }
 }
