@@ -112,4 +112,20 @@ public class AppJobsTest {
         android.webkit.WebView web = act.findViewById(R.id.webView1);
         assertEquals("file:///android_asset/features/features_en_dark.htm", Shadows.shadowOf(web).getLastLoadedUrl());
     }
+
+    @Test
+    public void preferencesThemeDialogStoresChoiceAndDoneSaves() {
+        org.robolectric.android.controller.ActivityController<com.norritec.act_preference.Activity_preferences> c =
+                Robolectric.buildActivity(com.norritec.act_preference.Activity_preferences.class).setup();
+        com.norritec.act_preference.Activity_preferences act = c.get();
+        assertEquals(3, act.adapter.getCount());
+        act.listView.performItemClick(null, 1, 1);
+        android.app.AlertDialog dlg = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((android.widget.RadioGroup) dlg.findViewById(R.id.rg)).check(R.id.rad_dark_theme);
+        dlg.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals(2, act.prefData.darkThemeIdx);
+        Shadows.shadowOf(act).clickMenuItem(R.id.menu_done);
+        assertEquals(android.app.Activity.RESULT_OK, Shadows.shadowOf(act).getResultCode());
+        assertTrue(DialogUtils.isDarkMode(act));
+    }
 }
