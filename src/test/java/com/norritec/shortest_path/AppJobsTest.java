@@ -128,4 +128,24 @@ public class AppJobsTest {
         assertEquals(android.app.Activity.RESULT_OK, Shadows.shadowOf(act).getResultCode());
         assertTrue(DialogUtils.isDarkMode(act));
     }
+
+    @Test
+    public void purchaseAnswersUnpaidUnlessTestSetsOne() throws Exception {
+        com.android.billingclient.api.c_2.setOwnedForTest(List.of());
+        com.norritec.act_inapp.Activity_inapp act = Robolectric.buildActivity(com.norritec.act_inapp.Activity_inapp.class).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        act.listView.performItemClick(null, 0, 0);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!act.app.unlocked);
+
+        String id = act.purchaseItems.get(0).iapData.productId;
+        com.android.billingclient.api.Purchase bought = new com.android.billingclient.api.Purchase(
+                "{\"productId\":\"" + id + "\",\"purchaseState\":1,\"acknowledged\":false,\"purchaseToken\":\"t1\"}");
+        com.android.billingclient.api.c_2.setOwnedForTest(List.of(bought));
+        act.listView.performItemClick(null, 0, 0);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(bought.c.getBoolean("acknowledged"));
+        assertTrue(act.app.unlocked);
+        com.android.billingclient.api.c_2.setOwnedForTest(List.of());
+    }
 }
