@@ -148,4 +148,17 @@ public class AppJobsTest {
         assertTrue(act.app.unlocked);
         com.android.billingclient.api.c_2.setOwnedForTest(List.of());
     }
+
+    @Test
+    public void aboutOpensFeaturesAndPrivacyInTheLanguagesFiles() {
+        com.norritec.Activity_aboutEx.Activity_about_main act =
+                Robolectric.buildActivity(com.norritec.Activity_aboutEx.Activity_about_main.class).setup().get();
+        act.btn_feature.performClick();
+        Intent page = Shadows.shadowOf(act).getNextStartedActivity();
+        assertEquals("features/features_en.htm", page.getStringExtra("html"));
+        act.btn_privacy.performClick();
+        Intent text = Shadows.shadowOf(act).getNextStartedActivity();
+        com.norritec.common.Activity_textview tv = Robolectric.buildActivity(com.norritec.common.Activity_textview.class, text).setup().get();
+        assertTrue(tv.textView.getText().toString().startsWith("Privacy policy"));
+    }
 }
