@@ -161,4 +161,17 @@ public class AppJobsTest {
         com.norritec.common.Activity_textview tv = Robolectric.buildActivity(com.norritec.common.Activity_textview.class, text).setup().get();
         assertTrue(tv.textView.getText().toString().startsWith("Privacy policy"));
     }
+
+    @Test
+    public void backupWritesGraphDbUnderTheTypedName() {
+        com.norritec.Activity_database.Activity_database act =
+                Robolectric.buildActivity(com.norritec.Activity_database.Activity_database.class).setup().get();
+        new database.TempDbHelper(act, "graph.db").getWritableDatabase().close();
+        act.backupButton.performClick();
+        android.app.AlertDialog dlg = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) dlg.findViewById(R.id.et_filename)).setText(" saved.db ");
+        dlg.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        java.io.File copy = new java.io.File(act.app.getShareDirPath(), "saved.db");
+        assertEquals(act.getDatabasePath("graph.db").length(), copy.length());
+    }
 }
