@@ -41,15 +41,21 @@ public final class BillingCallback implements BillingClientStateListener,
     @Override
     public void onQueryPurchasesResponse(BillingResult result, List<Purchase> purchases) {
         if (result.b != 0) return;
-        for (DemoData data : activity.purchaseItems) {
+        markPurchased(activity.purchaseItems, purchases);
+        Message msg = new Message();
+        msg.arg2 = 1000;
+        activity.billingHelper.sendMessage(msg);
+    }
+
+    /** Marks each item (DemoData) bought when a purchased purchase names its product. */
+    public static void markPurchased(List<?> items, List<Purchase> purchases) {
+        for (Object item : items) {
+            DemoData data = (DemoData) item;
             for (Purchase p : purchases) {
                 if (p.a().contains(data.iapData.productId) && p.c.optInt("purchaseState", 1) == 1) {
                     data.iapData.purchased = true;
                 }
             }
         }
-        Message msg = new Message();
-        msg.arg2 = 1000;
-        activity.billingHelper.sendMessage(msg);
     }
 }

@@ -10,7 +10,6 @@ import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesResponseListener;
-import com.norritec.inapp.DemoData;
 import com.norritec.shortest_path.Activity_main;
 
 import dialogs.SelectionListener;
@@ -62,14 +61,7 @@ public final class MainCallback implements SelectionListener, BillingClientState
     @Override
     public void onQueryPurchasesResponse(BillingResult result, List<Purchase> purchases) {
         if (result.b != 0) return;
-        for (Object item : activity.demoItems) {
-            DemoData data = (DemoData) item;
-            for (Purchase p : purchases) {
-                if (p.a().contains(data.iapData.productId) && p.c.optInt("purchaseState", 1) == 1) {
-                    data.iapData.purchased = true;
-                }
-            }
-        }
+        handler.BillingCallback.markPurchased(activity.demoItems, purchases);
         Message msg = new Message();
         msg.arg2 = 1000;
         activity.loadHandler.sendMessage(msg);
