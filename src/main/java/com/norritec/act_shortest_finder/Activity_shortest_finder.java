@@ -565,7 +565,8 @@ public class Activity_shortest_finder extends MyLangCompat implements View.OnCli
             // The light and dark entries point to the same file, so both themes show one page.
             conData.putString("html_dark", fn);
             conData.putString("Title", getString(R.string.graph));
-            conData.putInt("html_src", 1);
+            // 2: a local file, which the viewer loads as a file:// address
+            conData.putInt("html_src", 2);
 
             Intent intent = new Intent(activity, Activity_webview_web.class);
             intent.putExtras(conData);
