@@ -48,20 +48,6 @@ public class AppJobsTest {
     }
 
     @Test
-    public void editorOpensWithSampleAndFinderFindsSevenThroughB() {
-        Activity_shortestpath_main editor = Robolectric.buildActivity(Activity_shortestpath_main.class).setup().get();
-        assertEquals(4, editor.nodeAdapter.getCount());
-        assertEquals(5, editor.edgeAdapter.getCount());
-
-        Bundle b = new Bundle();
-        b.putSerializable("graph", editor.graph);
-        Intent intent = new Intent().putExtras(b);
-        Activity_shortest_finder finder = Robolectric.buildActivity(Activity_shortest_finder.class, intent).setup().get();
-        List<String> path = finder.graph.findPath("A", "D");
-        assertEquals(List.of("A", "B", "D"), path);
-    }
-
-    @Test
     public void gvFileRoundTripsThroughExportForm() {
         Graph g = new Graph(1);
         g.addNode("x").description = "Station X";
@@ -75,8 +61,10 @@ public class AppJobsTest {
     }
 
     @Test
-    public void findShowsSevenThroughStationBAndAddLocationRefusesDuplicate() throws Exception {
+    public void editorOpensWithSampleAndFindShowsSevenThroughStationBAndInfinityForANewLocation() throws Exception {
         Activity_shortestpath_main editor = Robolectric.buildActivity(Activity_shortestpath_main.class).setup().get();
+        assertEquals(4, editor.nodeAdapter.getCount());
+        assertEquals(5, editor.edgeAdapter.getCount());
         editor.addNodeView.performClick();
         android.app.Dialog dlg = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         android.widget.EditText input = dlg.findViewById(R.id.et_input);
@@ -96,6 +84,7 @@ public class AppJobsTest {
             if (d.equals("Station D")) finder.spinner_to.setSelection(i);
         }
         finder.btn_find.performClick();
+        assertEquals(List.of("A", "B", "D"), finder.graph.findPath("A", "D"));
         ShadowWebView web = Shadows.shadowOf(finder.mWebView);
         String html = new String(android.util.Base64.decode(web.getLastLoadData().data, android.util.Base64.DEFAULT), "UTF-8");
         assertTrue(html, html.contains("Station A -&gt; Station D : 7.0"));
