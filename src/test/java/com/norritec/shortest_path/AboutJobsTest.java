@@ -78,6 +78,23 @@ public class AboutJobsTest {
     }
 
     @Test
+    public void featuresPageFollowsTheStoredLanguageOrElseTheSystems() throws Exception {
+        Activity_about_main act = Robolectric.buildActivity(Activity_about_main.class).setup().get();
+        act.getSharedPreferences("pref", 0).edit().putInt("PREF_LOCALE_NEW", 3).commit();
+        act.btn_feature.performClick();
+        String stored = next(act).getStringExtra("html");
+        assertEquals("features/features_tw.htm", stored);
+        act.getSharedPreferences("pref", 0).edit().remove("PREF_LOCALE_NEW").commit();
+        act.app.locale = java.util.Locale.SIMPLIFIED_CHINESE;
+        Activity_about_main system = Robolectric.buildActivity(Activity_about_main.class).setup().get();
+        system.btn_feature.performClick();
+        String followed = next(system).getStringExtra("html");
+        assertEquals("features/features_cn.htm", followed);
+        act.getAssets().open(stored).close();
+        act.getAssets().open(followed).close();
+    }
+
+    @Test
     public void passwordDialogClosesOnlyOnTheTimeOrCancel() {
         Activity_about_main act = Robolectric.buildActivity(Activity_about_main.class).setup().get();
         act.tv_appname.performLongClick();
