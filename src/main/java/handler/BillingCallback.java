@@ -47,12 +47,12 @@ public final class BillingCallback implements BillingClientStateListener,
         activity.billingHelper.sendMessage(msg);
     }
 
-    /** Marks each item (DemoData) bought when a purchased purchase names its product. */
+    /** Marks each item (DemoData) bought when a purchase that is not pending (state 4) names its product. */
     public static void markPurchased(List<?> items, List<Purchase> purchases) {
         for (Object item : items) {
             DemoData data = (DemoData) item;
             for (Purchase p : purchases) {
-                if (p.a().contains(data.iapData.productId) && p.c.optInt("purchaseState", 1) == 1) {
+                if (p.a().contains(data.iapData.productId) && p.c.optInt("purchaseState", 1) != 4) {
                     data.iapData.purchased = true;
                 }
             }

@@ -128,12 +128,20 @@ public class AppJobsTest {
         assertTrue(!act.app.unlocked);
 
         String id = act.purchaseItems.get(0).iapData.productId;
+        com.android.billingclient.api.c_2.setOwnedForTest(List.of(new com.android.billingclient.api.Purchase(
+                "{\"productId\":\"" + id + "\",\"purchaseState\":4,\"purchaseToken\":\"t0\"}")));
+        act.listView.performItemClick(null, 0, 0);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!act.purchaseItems.get(0).iapData.purchased);
+        assertTrue(!act.app.unlocked);
+
         com.android.billingclient.api.Purchase bought = new com.android.billingclient.api.Purchase(
-                "{\"productId\":\"" + id + "\",\"purchaseState\":1,\"acknowledged\":false,\"purchaseToken\":\"t1\"}");
+                "{\"productId\":\"" + id + "\",\"purchaseState\":0,\"acknowledged\":false,\"purchaseToken\":\"t1\"}");
         com.android.billingclient.api.c_2.setOwnedForTest(List.of(bought));
         act.listView.performItemClick(null, 0, 0);
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertTrue(bought.c.getBoolean("acknowledged"));
+        assertTrue(act.purchaseItems.get(0).iapData.purchased);
         assertTrue(act.app.unlocked);
         com.android.billingclient.api.c_2.setOwnedForTest(List.of());
     }
