@@ -63,6 +63,9 @@ public class DatabaseJobsTest {
     @Test
     public void restoreChecksTheCopyAndReplacesGraphDbOnYes() throws Exception {
         Activity_database act = Robolectric.buildActivity(Activity_database.class).setup().get();
+        AlertDialog newer = pick(act, act.restoreButton, backup("newer.db",
+                "CREATE TABLE build(id INTEGER PRIMARY KEY AUTOINCREMENT, BUILD_NUM INTEGER DEFAULT 0)", "PRAGMA user_version = 3"));
+        assertTrue(message(newer).endsWith(act.getString(R.string.RESTORE_DB_WARN)));
         File good = backup("old", "CREATE TABLE build(id INTEGER PRIMARY KEY AUTOINCREMENT, BUILD_NUM INTEGER DEFAULT 0)",
                 "INSERT INTO build(BUILD_NUM) VALUES (7)");
         AlertDialog ask = pick(act, act.restoreButton, good);
@@ -86,6 +89,8 @@ public class DatabaseJobsTest {
         assertEquals(act.getString(R.string.DB_NOT_COMPATIBLE), message(noTable));
         AlertDialog noColumn = pick(act, act.restoreButton, backup("cols.db", "CREATE TABLE build(id INTEGER)", null));
         assertEquals(act.getString(R.string.DB_NOT_COMPATIBLE), message(noColumn));
+        AlertDialog newer = pick(act, act.restoreButton, backup("newer.db", "CREATE TABLE words(id INTEGER)", "PRAGMA user_version = 3"));
+        assertEquals(act.getString(R.string.DB_NOT_COMPATIBLE), message(newer));
     }
 
     @Test
