@@ -25,6 +25,7 @@ public final class DialogUtils {
 
     private static final Pattern EDGE = Pattern.compile(
             "^(\"[^\"]*\"|[^\\s\"]+)\\s*(--|->)\\s*(\"[^\"]*\"|[^\\s\"\\[;]+)\\s*(?:\\[(.*)\\])?\\s*;?$");
+    private static final Pattern NODE = Pattern.compile("^(\"[^\"]*\"|[^\\s\"=\\[\\]{}]+)\\s*(?:\\[.*\\])?$");
     private static final Pattern LABEL = Pattern.compile("label\\s*=\\s*\"?([^\"\\s\\]]*)\"?");
 
     public static void showMessage(Context context, String title, String message) {
@@ -90,8 +91,10 @@ public final class DialogUtils {
                     if (label.find()) weight = Double.parseDouble(label.group(1));
                 }
                 graph.addEdge(key(graph, keys, m.group(1)), key(graph, keys, m.group(3)), weight);
-            } else if (line.matches("^(\"[^\"]*\"|[^\\s\"=\\[\\]{}]+)$")) {
-                key(graph, keys, line);
+            } else if (line.matches("^(\\w+\\s*=.*|(graph|node|edge)\\s*\\[.*\\])$")) {
+                continue; // graph attribute, or the default attributes of the graph, its nodes or edges
+            } else if ((m = NODE.matcher(line)).matches()) {
+                key(graph, keys, m.group(1));
             } else {
                 throw new IllegalArgumentException("bad line: " + line);
             }

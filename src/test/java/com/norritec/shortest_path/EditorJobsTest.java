@@ -161,6 +161,18 @@ public class EditorJobsTest {
         assertFalse(editor.graph.directed);
         assertEquals(3.5, editor.graph.getEdge(0).weight, 0.0);
 
+        File pier = new File(dir, "pier.gv");
+        Files.write(pier.toPath(), ("digraph G {\n  rankdir=LR;\n  node [shape=circle];\n  np [label=\"North Pier\"];\n"
+                + "  np -> mill [label=\"4\"];\n  mill -> dock [label=\"2.5\"];\n}\n").getBytes(StandardCharsets.UTF_8));
+        editor.openGraphButton.performClick();
+        ok(latest());
+        pick(c, pier);
+        assertEquals(3, editor.nodeAdapter.getCount());
+        assertEquals(2, editor.edgeAdapter.getCount());
+        assertTrue(editor.graph.directed);
+        assertEquals(4.0, editor.graph.getEdge(0).weight, 0.0);
+        assertEquals(2.5, editor.graph.getEdge(1).weight, 0.0);
+
         File bad = new File(dir, "bad.txt");
         Files.write(bad.toPath(), "not a graph".getBytes(StandardCharsets.UTF_8));
         editor.openGraphButton.performClick();
