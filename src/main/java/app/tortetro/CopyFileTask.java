@@ -20,7 +20,7 @@ import java.io.FileOutputStream;
 
 /**
  * Copies a content Uri to a local file off the UI thread. It reports progress to the handler with
- * arg1 1000 and completion with arg1 1001.
+ * arg1 1000 and a completed copy with arg1 1001.
  */
 public final class CopyFileTask extends AsyncTask<String, Integer, Void> {
     public long start_time;
@@ -31,6 +31,7 @@ public final class CopyFileTask extends AsyncTask<String, Integer, Void> {
     public final Uri uri;
     public final String path;
     public long durationMs;
+    public boolean failed;
 
     public CopyFileTask(MyLangCompat context, ProgressBar progressBar, Handler handler, Uri uri, String destPath) {
         this.context = context;
@@ -56,7 +57,7 @@ public final class CopyFileTask extends AsyncTask<String, Integer, Void> {
         durationMs=System.currentTimeMillis()-start_time;
         Log.v("tortetro","=== copy cloud file = "+durationMs+" ms");
         //notify the handler that copying has finished
-        if(handler!=null) {
+        if(handler!=null && !failed) {
             Message msg = new Message();
             msg.arg1 = 1001;
             handler.sendMessage(msg);
@@ -84,15 +85,14 @@ public final class CopyFileTask extends AsyncTask<String, Integer, Void> {
         p.bytesTotal=size;
         p.bytesCopied=0;
         File dest_file=new File(this.path);
-        try {
+        // The streams are closed on every path. A failed copy is logged and marked, and then no
+        // completion is sent for it.
+        try (ParcelFileDescriptor pfd = context.getContentResolver().openFileDescriptor(uri, "r");
+             FileInputStream fis = new FileInputStream(pfd.getFileDescriptor());
+             BufferedInputStream bin = new BufferedInputStream(fis);
+             FileOutputStream fos = new FileOutputStream(dest_file);
+             BufferedOutputStream bos = new BufferedOutputStream(fos)) {
             int b;
-
-            ParcelFileDescriptor pfd = context.getContentResolver().openFileDescriptor(uri, "r");
-            FileInputStream fis = new FileInputStream(pfd.getFileDescriptor());
-            BufferedInputStream bin = new BufferedInputStream(fis);
-
-            FileOutputStream fos = new FileOutputStream(dest_file);
-            BufferedOutputStream bos = new BufferedOutputStream(fos);
 
             dest_file.createNewFile();
             // read returns -1 at the end of the stream, which ends the loop.
@@ -112,15 +112,9 @@ public final class CopyFileTask extends AsyncTask<String, Integer, Void> {
                 }
 
             }
-            bin.close();
-            fis.close();
-            pfd.close();
-
-            bos.close();
-            fos.close();
         }
         catch(Exception e) {
-            // Errors are only logged; the task still completes normally.
+            failed = true;
             e.printStackTrace();
         }
 

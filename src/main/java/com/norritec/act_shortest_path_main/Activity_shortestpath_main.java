@@ -190,8 +190,8 @@ public class Activity_shortestpath_main extends MyLangCompat implements View.OnC
         if (pickState == 1)
         {
             pickState = 0;
-            // An empty picked path skips the copy.
-            if (pickedPath.length() == 0) return;
+            // A missing or empty picked path skips the copy.
+            if (pickedPath == null || pickedPath.length() == 0) return;
             Uri uri = Uri.parse(pickedPath);
             String fileNameToSave = b0_2.B(activity, uri);
             // Keeps only the text after the last '/' or '\'. For example, "dir\\map" becomes "map"

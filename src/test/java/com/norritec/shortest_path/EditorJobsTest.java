@@ -180,6 +180,17 @@ public class EditorJobsTest {
         pick(c, bad);
         assertTrue(new File(editor.app.getShareDirPath(), "bad.txt.gv").exists());
         assertEquals(editor.getString(R.string.invalid_gv_file), Shadows.shadowOf(latest()).getMessage().toString());
+
+        // nothing opens from a picker result without a file, nor from a file that can't be read,
+        // though an earlier copy of the same name is in share/
+        editor.openGraphButton.performClick();
+        Intent asked = Shadows.shadowOf(editor).getNextStartedActivityForResult().intent;
+        c.pause();
+        Shadows.shadowOf(editor).receiveResult(asked, android.app.Activity.RESULT_CANCELED, new Intent());
+        c.resume();
+        editor.openGraphButton.performClick();
+        pick(c, new File(Files.createTempDirectory("gone").toFile(), "city.gv"));
+        assertEquals(0, editor.nodeAdapter.getCount());
     }
 
     private static void pick(ActivityController<Activity_shortestpath_main> c, File file) throws Exception {
