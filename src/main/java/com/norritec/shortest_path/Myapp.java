@@ -104,31 +104,28 @@ public class Myapp extends Application {
             if (f_.exists() == false) {
                 String srcpath = pathSrcs[i];
                 String dstpath = pathDests[i];
-                InputStream is = null;
-                OutputStream os = null;
                 byte[] buffer = new byte[1024];
 
                 // Empty source or destination paths are skipped.
                 if( srcpath.length()==0 || dstpath.length()==0) {
                     continue;
                 }
-                try {
-                    is = app.getAssets().open(srcpath);
-                    File dstFile = new File(dstpath);
-                    os = new FileOutputStream(dstFile);
+                // Both streams are closed on every path. A copy that fails partway is deleted, so
+                // a later start copies it again.
+                try (InputStream is = app.getAssets().open(srcpath);
+                     OutputStream os = new FileOutputStream(new File(dstpath))) {
                     int len;
                     //now write from srcFile to dstFile
                     while( (len = is.read(buffer))>0)
                     {
                         os.write(buffer, 0, len);
                     }
-                    is.close();
-                    os.close();
 
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    f_.delete();
                 }
             }
         }
