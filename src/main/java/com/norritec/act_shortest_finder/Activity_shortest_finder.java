@@ -351,8 +351,10 @@ public class Activity_shortest_finder extends MyLangCompat implements View.OnCli
 
             /*result text string */
             String res = "";
-            // The raw double is appended, for example "7.0", unlike the one-decimal table.
-            res += hilite_path.first.description + " -> " + hilite_path.second.description + " : " + shortest_map.get(hilite_path.second.name).doubleValue();
+            // The raw double is appended, for example "7.0", unlike the one-decimal table; an
+            // unreachable target shows infinity, as in the table.
+            double total = shortest_map.get(hilite_path.second.name).doubleValue();
+            res += hilite_path.first.description + " -> " + hilite_path.second.description + " : " + (total == Double.MAX_VALUE ? "\u221e" : String.valueOf(total));
 
             /* path string */
             StringBuilder sb2 = new StringBuilder();
