@@ -6,9 +6,9 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Looper;
 
-import androidx.appcompat.app.j0_2;
-
 import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.internal.ClientSettings;
+import com.google.android.gms.common.internal.GmsClient;
 
 import features.ApiFeatures;
 import listener.ConnectionListener;
@@ -17,19 +17,19 @@ import options.TelemetryOptions;
 /**
  * Binds to the client telemetry service; the descriptor strings below must all match.
  */
-public final class TelemetryClient extends com.google.android.gms.common.internal.a_2 {
+public final class TelemetryClient extends GmsClient {
     public final TelemetryOptions options;
-    public TelemetryClient(Context context, Looper looper, j0_2 clientSettings, TelemetryOptions options, ConnectionListener connectedListener, ConnectionListener connectionFailedListener) {
+    public TelemetryClient(Context context, Looper looper, ClientSettings clientSettings, TelemetryOptions options, ConnectionListener connectedListener, ConnectionListener connectionFailedListener) {
         super(context, looper, 270, clientSettings, connectedListener, connectionFailedListener);
         this.options = options;
     }
     @Override
-    public final int n() {
+    public final int getMinApkVersion() {
         return 203400000;
     }
 
     @Override
-    public final IInterface o(IBinder iBinder) {
+    public final IInterface createServiceInterface(IBinder iBinder) {
         // No binder means no service interface.
         if (iBinder == null) {
             return null;
@@ -43,28 +43,28 @@ public final class TelemetryClient extends com.google.android.gms.common.interna
         return new TelemetryServiceProxy(iBinder, "com.google.android.gms.common.internal.service.IClientTelemetryService", 0);
     }
     @Override
-    public final Feature[] p() {
+    public final Feature[] getApiFeatures() {
         return ApiFeatures.telemetryFeatures;
     }
     @Override
-    public final Bundle q() {
+    public final Bundle getGetServiceRequestExtraArgs() {
         // Options are only null-checked; no extras are sent.
         options.getClass();
         return new Bundle();
     }
     @Override
-    public final String r() {
-        // Must stay identical to the descriptor used in o().
+    public final String getServiceDescriptor() {
+        // Must stay identical to the descriptor used in createServiceInterface().
         return "com.google.android.gms.common.internal.service.IClientTelemetryService";
     }
 
     @Override
-    public final String s() {
+    public final String getStartServiceAction() {
         return "com.google.android.gms.common.telemetry.service.START";
     }
 
     @Override
-    public final boolean t() {
+    public final boolean getUseDynamicLookup() {
         return true;
     }
 }

@@ -141,18 +141,18 @@ public class PlatformPartsTest {
         app.telemetry.TelemetryClient client = new app.telemetry.TelemetryClient(
                 org.robolectric.RuntimeEnvironment.getApplication(), android.os.Looper.getMainLooper(),
                 null, new options.TelemetryOptions("telemetry"), null, null);
-        assertEquals(client.r(), "com.google.android.gms.common.internal.service.IClientTelemetryService");
-        assertEquals("com.google.android.gms.common.telemetry.service.START", client.s());
-        assertTrue(client.q().isEmpty());
-        assertSame(features.ApiFeatures.telemetryFeatures, client.p());
-        assertEquals(null, client.o(null));
+        assertEquals(client.getServiceDescriptor(), "com.google.android.gms.common.internal.service.IClientTelemetryService");
+        assertEquals("com.google.android.gms.common.telemetry.service.START", client.getStartServiceAction());
+        assertTrue(client.getGetServiceRequestExtraArgs().isEmpty());
+        assertSame(features.ApiFeatures.telemetryFeatures, client.getApiFeatures());
+        assertEquals(null, client.createServiceInterface(null));
         android.os.Binder remote = new android.os.Binder();
         client.connect(remote);
         assertSame(remote, ((app.telemetry.TelemetryServiceProxy) client.service).asBinder());
         android.os.Binder local = new android.os.Binder();
-        app.telemetry.TelemetryServiceProxy own = new app.telemetry.TelemetryServiceProxy(local, client.r(), 0);
-        local.attachInterface(own, client.r());
-        assertSame(own, client.o(local));
+        app.telemetry.TelemetryServiceProxy own = new app.telemetry.TelemetryServiceProxy(local, client.getServiceDescriptor(), 0);
+        local.attachInterface(own, client.getServiceDescriptor());
+        assertSame(own, client.createServiceInterface(local));
     }
 
     /** A lambda object as compiled code makes one: it implements one generic function interface. */

@@ -6,25 +6,23 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Looper;
 
-import androidx.appcompat.app.j0_2;
-
 import com.google.android.gms.common.Feature;
 
 /**
  * Stand-in for Play services' GmsClient: keeps what it was created with; a subclass names the
- * service (r, s), makes its interface from a binder (o) and lists its features (p). connect()
+ * service and its start action, makes its interface from a binder and lists its features. connect()
  * takes the binder that a test hands in, since no Play services run here.
  */
-public abstract class a_2 {
+public abstract class GmsClient {
     public final Context context;
     public final Looper looper;
     public final int serviceId;
-    public final j0_2 settings;
+    public final ClientSettings settings;
     public final Object connectedListener;
     public final Object failedListener;
     public IInterface service;
 
-    protected a_2(Context context, Looper looper, int serviceId, j0_2 settings, Object connectedListener, Object failedListener) {
+    protected GmsClient(Context context, Looper looper, int serviceId, ClientSettings settings, Object connectedListener, Object failedListener) {
         this.context = context;
         this.looper = looper;
         this.serviceId = serviceId;
@@ -34,20 +32,20 @@ public abstract class a_2 {
     }
 
     public void connect(IBinder binder) {
-        service = o(binder);
+        service = createServiceInterface(binder);
     }
 
-    public abstract int n();
+    public abstract int getMinApkVersion();
 
-    public abstract IInterface o(IBinder binder);
+    public abstract IInterface createServiceInterface(IBinder binder);
 
-    public abstract Feature[] p();
+    public abstract Feature[] getApiFeatures();
 
-    public abstract Bundle q();
+    public abstract Bundle getGetServiceRequestExtraArgs();
 
-    public abstract String r();
+    public abstract String getServiceDescriptor();
 
-    public abstract String s();
+    public abstract String getStartServiceAction();
 
-    public abstract boolean t();
+    public abstract boolean getUseDynamicLookup();
 }

@@ -1,10 +1,10 @@
-package androidx.appcompat.app;
+package com.google.android.gms.common.internal;
 
 /** Stand-in for Play services' ClientSettings: the account name a client acts for, if any. */
-public final class j0_2 {
+public final class ClientSettings {
     public final String accountName;
 
-    public j0_2(String accountName) {
+    public ClientSettings(String accountName) {
         this.accountName = accountName;
     }
 }
