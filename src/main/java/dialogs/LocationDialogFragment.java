@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
@@ -24,34 +25,34 @@ public class LocationDialogFragment extends DialogFragment {
     public DialogResultListener listener;
 
     @Override
-    public final Dialog l() {
-        Bundle bundle = this.g;
-        AlertDialog.Builder builder = new AlertDialog.Builder(s());
-        View view = LayoutInflater.from(s()).inflate(R.layout.dialog_location, null);
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        Bundle bundle = getArguments();
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
+        View view = LayoutInflater.from(requireContext()).inflate(R.layout.dialog_location, null);
         inputView = (EditText) view.findViewById(R.id.et_input);
-        androidx.appcompat.app.c_2 params = (androidx.appcompat.app.c_2) builder.b;
+        AlertController.AlertParams params = builder.P;
         if (bundle != null) {
             String message = bundle.getString("KEY_MSG");
             ((TextView) view.findViewById(R.id.tv_msg)).setText(message == null ? "" : message);
             String input = bundle.getString("KEY_INPUT");
             inputView.setText(input == null ? "" : input);
-            if (bundle.getInt("KEY_ICON") != 0) params.c = bundle.getInt("KEY_ICON");
-            params.e = bundle.getString("KEY_TITLE");
-            params.g = bundle.getString("KEY_OK");
-            params.h = bundle.getString("KEY_CANCEL");
+            if (bundle.getInt("KEY_ICON") != 0) params.mIconId = bundle.getInt("KEY_ICON");
+            params.mTitle = bundle.getString("KEY_TITLE");
+            params.mPositiveButtonText = bundle.getString("KEY_OK");
+            params.mNegativeButtonText = bundle.getString("KEY_CANCEL");
         }
-        params.j = false;
-        params.i = new DialogClickListener(2, this);
-        params.n = view;
-        return builder.a();
+        params.mCancelable = false;
+        params.mButtonListener = new DialogClickListener(2, this);
+        params.mView = view;
+        return builder.create();
     }
 
     @Override
-    public final void n() {
-        super.n();
-        AlertDialog alertDialog = (AlertDialog) this.a0;
+    public final void onStart() {
+        super.onStart();
+        AlertDialog alertDialog = (AlertDialog) getDialog();
         if (alertDialog != null) {
-            alertDialog.f.h.setOnClickListener(new ClickListener(2, this));
+            alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new ClickListener(2, this));
         }
     }
 }

@@ -2,10 +2,11 @@ package androidx.appcompat.app;
 
 import android.app.Activity;
 
-/** Stand-in for androidx AppCompatActivity: a plain platform Activity; j() is its dialog host. */
+import androidx.fragment.app.FragmentManager;
+
+/** Stand-in for androidx AppCompatActivity: a plain platform Activity that hosts dialog fragments. */
 public class AppCompatActivity extends Activity {
-    /** The host that dialog fragments are shown in. */
-    public AppCompatActivity j() {
-        return this;
+    public FragmentManager getSupportFragmentManager() {
+        return new FragmentManager(this);
     }
 }

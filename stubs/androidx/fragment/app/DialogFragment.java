@@ -8,47 +8,55 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 
 /**
- * Stand-in for androidx DialogFragment: g holds the arguments (u sets them), v shows the dialog
- * that l() creates in the host, then calls n() as onStart; e dismisses it; a0 is the dialog.
+ * Stand-in for androidx DialogFragment: show() shows the dialog that onCreateDialog() creates in
+ * the manager's activity, then calls onStart(); dismiss() dismisses it.
  */
 public class DialogFragment {
-    public Bundle g;
-    public Dialog a0;
+    private Bundle arguments;
+    private Dialog dialog;
     private AppCompatActivity host;
     private boolean cancelable = true;
 
-    public Dialog l() {
-        return new Dialog(s());
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        return new Dialog(requireContext());
     }
 
-    public void n() {
+    public void onStart() {
     }
 
-    public void e(boolean allowStateLoss, boolean fromOnDismiss) {
-        if (a0 != null) a0.dismiss();
+    public void dismiss() {
+        if (dialog != null) dialog.dismiss();
     }
 
-    public final Activity h() {
+    public final Dialog getDialog() {
+        return dialog;
+    }
+
+    public final Activity getActivity() {
         return host;
     }
 
-    public final Context s() {
+    public final Context requireContext() {
         return host;
     }
 
-    public final void u(Bundle args) {
-        this.g = args;
+    public final Bundle getArguments() {
+        return arguments;
+    }
+
+    public final void setArguments(Bundle args) {
+        this.arguments = args;
     }
 
     public final void setCancelable(boolean cancelable) {
         this.cancelable = cancelable;
     }
 
-    public final void v(AppCompatActivity host, String tag) {
-        this.host = host;
-        a0 = l();
-        a0.setCancelable(cancelable);
-        a0.show();
-        n();
+    public final void show(FragmentManager manager, String tag) {
+        this.host = manager.host;
+        dialog = onCreateDialog(null);
+        dialog.setCancelable(cancelable);
+        dialog.show();
+        onStart();
     }
 }

@@ -43,7 +43,7 @@ public final class ClickListener implements View.OnClickListener {
                 // A duplicate only shows a toast. e(false, false) is not called on this path,
                 // unlike the success path.
                 if (edgeDialogFragment.graph.hasEdge(edgeDialogFragment.position, node.name, node2.name)) {
-                    Toast.makeText(edgeDialogFragment.h(), edgeDialogFragment.s().getResources().getString(R.string.duplicate_edge), 0).show();
+                    Toast.makeText(edgeDialogFragment.getActivity(), edgeDialogFragment.requireContext().getResources().getString(R.string.duplicate_edge), 0).show();
                 } else {
                     int selectedItemPosition3 = edgeDialogFragment.fromSpinner.getSelectedItemPosition();
                     Node node3 = (Node) edgeDialogFragment.nodes.get(selectedItemPosition3);
@@ -74,7 +74,7 @@ public final class ClickListener implements View.OnClickListener {
                         activity_shortestpath_main.edgeAdapter.notifyDataSetChanged();
                         activity_shortestpath_main.showGraphText();
                     }
-                    edgeDialogFragment.e(false, false);
+                    edgeDialogFragment.dismiss();
                 }
                 break;
             case 1:
@@ -86,7 +86,7 @@ public final class ClickListener implements View.OnClickListener {
                 if (dialogCallback != null) {
                     dialogCallback.onResult(0);
                 }
-                newGraphDialogFragment.e(false, false);
+                newGraphDialogFragment.dismiss();
                 break;
             default:
                 LocationDialogFragment locationDialogFragment = (LocationDialogFragment) this.fragment;
@@ -96,7 +96,7 @@ public final class ClickListener implements View.OnClickListener {
                     if (resultListener != null) {
                         resultListener.onDialogResult(0);
                     }
-                    locationDialogFragment.e(false, false);
+                    locationDialogFragment.dismiss();
                     break;
                 }
                 break;

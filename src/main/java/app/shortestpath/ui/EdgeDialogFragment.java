@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
@@ -42,10 +43,10 @@ public class EdgeDialogFragment extends DialogFragment {
     public boolean addMode;
 
     @Override // androidx.fragment.app.DialogFragment
-    public final Dialog l() {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         // Missing message and input strings become "", so setText never gets null. nodes is only
         // filled from this Bundle, and the loop below needs it.
-        Bundle bundle = this.g;
+        Bundle bundle = getArguments();
         if (bundle != null) {
             this.title = bundle.getString("KEY_TITLE");
             this.okText = bundle.getString("KEY_OK");
@@ -67,8 +68,8 @@ public class EdgeDialogFragment extends DialogFragment {
             this.graph = (Graph) bundle.getSerializable("KEY_GRAPH");
         }
         Log.d("tortetro", "onCreateDialog: msg=" + this.message);
-        AlertDialog.Builder builder = new AlertDialog.Builder(s());
-        View viewInflate = LayoutInflater.from(s()).inflate(R.layout.dialog_add_edit_edge, null);
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
+        View viewInflate = LayoutInflater.from(requireContext()).inflate(R.layout.dialog_add_edit_edge, null);
         EditText editText = (EditText) viewInflate.findViewById(R.id.et_value);
         this.valueInput = editText;
         this.messageView = (TextView) viewInflate.findViewById(R.id.tv_msg);
@@ -78,7 +79,7 @@ public class EdgeDialogFragment extends DialogFragment {
         for (int i = 0; i < this.nodes.size(); i++) {
             arrayList.add(((Node) this.nodes.get(i)).description);
         }
-        ArrayAdapter arrayAdapter = new ArrayAdapter(h(), android.R.layout.simple_spinner_item, arrayList);
+        ArrayAdapter arrayAdapter = new ArrayAdapter(getActivity(), android.R.layout.simple_spinner_item, arrayList);
         this.adapter = arrayAdapter;
         arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         // Both spinners share one adapter built from nodes, so a spinner position is also an index
@@ -105,23 +106,23 @@ public class EdgeDialogFragment extends DialogFragment {
             this.valueInput.setText("" + edge.weight);
         }
         int iconId = this.icon;
-        androidx.appcompat.app.c_2 params = (androidx.appcompat.app.c_2) builder.b;
+        AlertController.AlertParams params = builder.P;
         // An icon of 0 leaves the builder's icon field unset.
         if (iconId != 0) {
-            params.c = iconId;
+            params.mIconId = iconId;
         }
         String str = this.title;
         if (str != null && str.length() != 0) {
-            params.e = this.title;
+            params.mTitle = this.title;
         }
-        params.j = false;
-        params.g = this.okText;
-        params.h = this.cancelText;
-        params.i = new DialogClickListener(0, this);
-        params.n = viewInflate;
+        params.mCancelable = false;
+        params.mPositiveButtonText = this.okText;
+        params.mNegativeButtonText = this.cancelText;
+        params.mButtonListener = new DialogClickListener(0, this);
+        params.mView = viewInflate;
         // The whole value is selected, so typing replaces it.
         this.valueInput.selectAll();
-        Dialog dialog = builder.a();
+        Dialog dialog = builder.create();
         // 4 is SOFT_INPUT_STATE_VISIBLE, which asks for the keyboard to show when the window gets
         // focus.
         dialog.getWindow().setSoftInputMode(4);
@@ -129,13 +130,13 @@ public class EdgeDialogFragment extends DialogFragment {
     }
 
     @Override // androidx.fragment.app.DialogFragment
-    public final void n() {
-        super.n();
-        AlertDialog alertDialog = (AlertDialog) this.a0;
+    public final void onStart() {
+        super.onStart();
+        AlertDialog alertDialog = (AlertDialog) getDialog();
         if (alertDialog != null) {
-            // Puts ClickListener kind 0 on the button reached through f.h, replacing what was
+            // Puts ClickListener kind 0 on the positive button, replacing what was
             // there.
-            alertDialog.f.h.setOnClickListener(new ClickListener(0, this));
+            alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new ClickListener(0, this));
         }
     }
 }

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
@@ -36,8 +37,8 @@ public class NewGraphDialogFragment extends DialogFragment {
     }
 
     @Override // androidx.fragment.app.DialogFragment
-    public final Dialog l() {
-        Bundle bundle = this.g;
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        Bundle bundle = getArguments();
         if (bundle != null) {
             this.title = bundle.getString("KEY_TITLE");
             this.okText = bundle.getString("KEY_OK");
@@ -50,39 +51,39 @@ public class NewGraphDialogFragment extends DialogFragment {
             }
         }
         Log.d("tortetro", "onCreateDialog: msg=" + this.message);
-        AlertDialog.Builder builder = new AlertDialog.Builder(s());
-        View viewInflate = LayoutInflater.from(s()).inflate(R.layout.dialog_new_graph, null);
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
+        View viewInflate = LayoutInflater.from(requireContext()).inflate(R.layout.dialog_new_graph, null);
         // The tv_msg text is set once here. A null message was already turned into "".
         this.radioGroup = (RadioGroup) viewInflate.findViewById(R.id.rg);
         ((TextView) viewInflate.findViewById(R.id.tv_msg)).setText(this.message);
         int iconId = this.icon;
-        androidx.appcompat.app.c_2 params = (androidx.appcompat.app.c_2) builder.b;
+        AlertController.AlertParams params = builder.P;
         if (iconId != 0) {
-            params.c = iconId;
+            params.mIconId = iconId;
         }
         String str = this.title;
         if (str != null && str.length() != 0) {
-            params.e = this.title;
+            params.mTitle = this.title;
         }
-        params.j = false;
-        params.g = this.okText;
-        params.h = this.cancelText;
-        params.i = new DialogClickListener(1, this);
-        params.n = viewInflate;
-        Dialog dialog = builder.a();
+        params.mCancelable = false;
+        params.mPositiveButtonText = this.okText;
+        params.mNegativeButtonText = this.cancelText;
+        params.mButtonListener = new DialogClickListener(1, this);
+        params.mView = viewInflate;
+        Dialog dialog = builder.create();
         // 4 is SOFT_INPUT_STATE_VISIBLE, as in the edge dialog.
         dialog.getWindow().setSoftInputMode(4);
         return dialog;
     }
 
     @Override // androidx.fragment.app.DialogFragment
-    public final void n() {
-        super.n();
-        AlertDialog alertDialog = (AlertDialog) this.a0;
+    public final void onStart() {
+        super.onStart();
+        AlertDialog alertDialog = (AlertDialog) getDialog();
         if (alertDialog != null) {
-            // The button reached through f.h gets ClickListener kind 1, which reads the radio
+            // The positive button gets ClickListener kind 1, which reads the radio
             // choice before calling back.
-            alertDialog.f.h.setOnClickListener(new ClickListener(1, this));
+            alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new ClickListener(1, this));
         }
     }
 }

@@ -322,9 +322,9 @@ public class Activity_shortestpath_main extends MyLangCompat implements View.OnC
             b.putString("KEY_INPUT", gvExt);
 
             LocationDialogFragment dialog = new LocationDialogFragment();
-            dialog.u(b);
+            dialog.setArguments(b);
             dialog.setCancelable(false);
-            dialog.v(j(),
+            dialog.show(getSupportFragmentManager(),
                     "MyDialogFragment");
             dialog.listener = new DialogCallback(this,16, dialog);
         }
@@ -382,9 +382,9 @@ public class Activity_shortestpath_main extends MyLangCompat implements View.OnC
         b.putString("KEY_CANCEL", activity.getString(R.string.CANCEL));
         b.putInt("KEY_ICON", R.drawable.share_icon);
         NewGraphDialogFragment dialog = new NewGraphDialogFragment();
-        dialog.u(b);
+        dialog.setArguments(b);
         dialog.setCancelable(false);
-        dialog.v(j(), "MyDialogFragment");
+        dialog.show(getSupportFragmentManager(), "MyDialogFragment");
         // DialogCallback code 13 handles the answer to the new-graph dialog.
         dialog.listener = new DialogCallback(this,13, dialog);
     }
@@ -409,9 +409,9 @@ public class Activity_shortestpath_main extends MyLangCompat implements View.OnC
         b.putString("KEY_INPUT", oldDesc);
 
         LocationDialogFragment dialog = new LocationDialogFragment();
-        dialog.u(b);
+        dialog.setArguments(b);
         dialog.setCancelable(false);
-        dialog.v(j(), "MyDialogFragment");
+        dialog.show(getSupportFragmentManager(), "MyDialogFragment");
         dialog.listener = new NodeDialogCallback(this, isAdd, dialog,oldName,position);
     }
 
@@ -439,9 +439,9 @@ public class Activity_shortestpath_main extends MyLangCompat implements View.OnC
 
 
         EdgeDialogFragment dialog = new EdgeDialogFragment();
-        dialog.u(b);
+        dialog.setArguments(b);
         dialog.setCancelable(false);
-        dialog.v(j(), "MyDialogFragment");
+        dialog.show(getSupportFragmentManager(), "MyDialogFragment");
         dialog.listener = new ActivityActionListener(this,3);
 
     }
