@@ -40,12 +40,12 @@ public final class ItemLongClickListener implements AdapterView.OnItemLongClickL
                     Graph graph = activity_shortestpath_main.graph;
                     String fromName = edge.from;
                     Node node = (Node) graph.nodes.get(fromName);
-                    StringBuilder withFrom = builder.append(node != null ? node.description : androidx.activity.e.e("Node with name ", fromName, " does not exist."));
+                    StringBuilder withFrom = builder.append(node != null ? node.description : "Node with name " + fromName + " does not exist.");
                     withFrom.append(str);
                     Graph graphAgain = activity_shortestpath_main.graph;
                     String targetName = edge.target;
                     Node targetNode = (Node) graphAgain.nodes.get(targetName);
-                    StringBuilder withTarget = withFrom.append(targetNode != null ? targetNode.description : androidx.activity.e.e("Node with name ", targetName, " does not exist.")).append(" : ");
+                    StringBuilder withTarget = withFrom.append(targetNode != null ? targetNode.description : "Node with name " + targetName + " does not exist.").append(" : ");
                     String edgeText = withTarget.append(edge.weight).toString();
                     String data = activity_shortestpath_main.getString(R.string.ask_del_edge);
                     String msg = data + "\r\n\r\n" + edgeText;

@@ -15,8 +15,6 @@ import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import androidx.activity.e;
-
 import app.passworddialog.PasswordDialogListener;
 
 import lang.LangItem;
@@ -152,7 +150,7 @@ public class Activity_about_main extends MyLangCompat implements View.OnClickLis
                     LangCode = "";
                     break;
             }
-            String html = e.e("features/features_", LangCode, ".htm");
+            String html = "features/features_" + LangCode + ".htm";
 
             Bundle bundle = new Bundle();
             bundle.putString("html", html);
@@ -242,7 +240,7 @@ public class Activity_about_main extends MyLangCompat implements View.OnClickLis
             // Show the privacy policy text file in the text view activity
 
             String LangCode = LangItem.getLangCode(self, app);
-            String asset_file = e.e("privacy_policy/privacy_policy_", LangCode, ".txt");
+            String asset_file = "privacy_policy/privacy_policy_" + LangCode + ".txt";
 
             Bundle bundle = new Bundle();
             bundle.putString("title", getString(R.string.privacy_policy));

@@ -6,8 +6,6 @@ import android.app.NotificationManager;
 import android.graphics.Color;
 import android.util.Log;
 
-import androidx.activity.e;
-
 import com.google.android.gms.internal.play_billing.b0_2;
 import com.norritec.act_preference.PreferenceData;
 import com.norritec.inapp.DemoData;
@@ -141,6 +139,6 @@ public class Myapp extends Application {
         File f;
         f = app.getFilesDir();
         dirpath = f == null ? "" : f.getAbsolutePath();
-        return e.f(new StringBuilder(), dirpath, "/share");
+        return dirpath + "/share";
     }
 }
