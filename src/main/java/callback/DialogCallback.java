@@ -99,9 +99,9 @@ public final class DialogCallback implements SelectionListener, DialogResultList
                 // the theme or autosave dialog's choice, kept until Done saves it
                 if (result == 0 && owner instanceof com.norritec.act_preference.Activity_preferences) {
                     com.norritec.act_preference.Activity_preferences act = (com.norritec.act_preference.Activity_preferences) owner;
-                    androidx.appcompat.widget.v_2 holder = (androidx.appcompat.widget.v_2) data;
-                    if (holder.b == 0) act.prefData.darkThemeIdx = holder.a;
-                    else act.prefData.autoSaveInSec = holder.a;
+                    app.ui.OptionDialogHolder holder = (app.ui.OptionDialogHolder) data;
+                    if (holder.which == 0) act.prefData.darkThemeIdx = holder.value;
+                    else act.prefData.autoSaveInSec = holder.value;
                     act.adapter.notifyDataSetChanged();
                 }
                 break;

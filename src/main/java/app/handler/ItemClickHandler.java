@@ -6,8 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.RadioGroup;
 
-import androidx.appcompat.widget.v_2;
-
+import app.ui.OptionDialogHolder;
 import app.ui.ThemeOptionListener;
 import app.ui.TimeoutOptionListener;
 
@@ -68,11 +67,11 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
 
     /** The theme (0) or autosave (1) dialog, with the stored value checked. */
     private static void showOptions(Activity_preferences act, int which) {
-        v_2 holder = new v_2();
-        holder.b = which;
+        OptionDialogHolder holder = new OptionDialogHolder();
+        holder.which = which;
         View view = act.getLayoutInflater().inflate(which == 0 ? R.layout.dialog_theme : R.layout.dialog_autosave, null);
         RadioGroup group = view.findViewById(R.id.rg);
-        holder.d_3 = group;
+        holder.radioGroup = group;
         if (which == 0) {
             int theme = act.prefData.darkThemeIdx;
             group.check(theme == 2 ? R.id.rad_dark_theme : theme == 1 ? R.id.rad_light_theme : R.id.rad_system);
@@ -86,7 +85,7 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
                 .setPositiveButton(act.getString(R.string.OK), null)
                 .setNegativeButton(act.getString(R.string.CANCEL), null)
                 .create();
-        holder.f = new DialogCallback(act, 23, holder);
+        holder.callback = new DialogCallback(act, 23, holder);
         dialog.show();
         View ok = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
         View cancel = dialog.getButton(AlertDialog.BUTTON_NEGATIVE);

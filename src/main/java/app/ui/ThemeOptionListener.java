@@ -1,12 +1,8 @@
 package app.ui;
 
-import callback.DialogCallback;
-
 import android.app.AlertDialog;
 import android.view.View;
 import android.widget.RadioGroup;
-
-import androidx.appcompat.widget.v_2;
 
 import com.norritec.shortest_path.R;
 
@@ -18,11 +14,11 @@ public final class ThemeOptionListener implements View.OnClickListener {
 
     public final int mode;
 
-    public final v_2 settings;
+    public final OptionDialogHolder settings;
 
     public final AlertDialog dialog;
 
-    public ThemeOptionListener(v_2 settings, AlertDialog dialog, int mode) {
+    public ThemeOptionListener(OptionDialogHolder settings, AlertDialog dialog, int mode) {
         this.mode = mode;
         this.settings = settings;
         this.dialog = dialog;
@@ -34,9 +30,8 @@ public final class ThemeOptionListener implements View.OnClickListener {
         // nothing, dismisses and reports 1.
         switch (mode) {
         case 0: {
-            v_2 utils = this.settings;
             // Maps the checked radio button to a theme: -1 system, 1 light, 2 dark
-            RadioGroup radioGroup = (RadioGroup) utils.d_3;
+            RadioGroup radioGroup = settings.radioGroup;
             int id = radioGroup.getCheckedRadioButtonId();
             int theme;
             if (id == R.id.rad_system) {
@@ -50,14 +45,14 @@ public final class ThemeOptionListener implements View.OnClickListener {
                 // following the system.
                 theme = -1;
             }
-            utils.a = theme;
+            settings.value = theme;
             dialog.dismiss();
-            ((DialogCallback) utils.f).onResult(0);
+            settings.callback.onResult(0);
             break;
         }
         default:
             dialog.dismiss();
-            ((DialogCallback) settings.f).onResult(1);
+            settings.callback.onResult(1);
             break;
         }
     }

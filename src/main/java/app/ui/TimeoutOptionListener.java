@@ -1,12 +1,8 @@
 package app.ui;
 
-import callback.DialogCallback;
-
 import android.app.AlertDialog;
 import android.view.View;
 import android.widget.RadioGroup;
-
-import androidx.appcompat.widget.v_2;
 
 import com.norritec.shortest_path.R;
 
@@ -18,11 +14,11 @@ public final class TimeoutOptionListener implements View.OnClickListener {
 
     public final int mode;
 
-    public final v_2 settings;
+    public final OptionDialogHolder settings;
 
     public final AlertDialog dialog;
 
-    public TimeoutOptionListener(v_2 settings, AlertDialog dialog, int mode) {
+    public TimeoutOptionListener(OptionDialogHolder settings, AlertDialog dialog, int mode) {
         this.mode = mode;
         this.settings = settings;
         this.dialog = dialog;
@@ -32,9 +28,8 @@ public final class TimeoutOptionListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (mode) {
         case 0: {
-            v_2 utils = this.settings;
             // Maps the checked radio button to an autosave interval in seconds
-            RadioGroup radioGroup = (RadioGroup) utils.d_3;
+            RadioGroup radioGroup = settings.radioGroup;
             int id = radioGroup.getCheckedRadioButtonId();
             int timeout;
             if (id == R.id.rad_1_min) {
@@ -50,14 +45,14 @@ public final class TimeoutOptionListener implements View.OnClickListener {
                 // seconds, the same as the 1-minute option.
                 timeout = 60;
             }
-            utils.a = timeout;
+            settings.value = timeout;
             dialog.dismiss();
-            ((DialogCallback) utils.f).onResult(0);
+            settings.callback.onResult(0);
             break;
         }
         default:
             dialog.dismiss();
-            ((DialogCallback) settings.f).onResult(1);
+            settings.callback.onResult(1);
             break;
         }
     }
