@@ -1,19 +1,13 @@
 package app.passworddialog;
 
-import android.app.AlertDialog;
 import android.view.View;
-import android.widget.EditText;
-
-import androidx.appcompat.widget.x_2;
 
 import java.util.Calendar;
 
-import callback.DialogCallback;
-
 public final class TimeCheckClickListener implements View.OnClickListener {
     public final int mode;
-    public final x_2 holder;
-    public TimeCheckClickListener(x_2 holder,int mode) {
+    public final PasswordDialogHolder holder;
+    public TimeCheckClickListener(PasswordDialogHolder holder,int mode) {
         this.mode=mode;
         this.holder=holder;
     }
@@ -27,17 +21,17 @@ public final class TimeCheckClickListener implements View.OnClickListener {
                 String passwordString=String.format("%02d%02d",hour_minute_from_ms(cur_time_ms));
                 // Surrounding spaces are ignored; a mismatch does nothing and leaves the dialog
                 // open.
-                if(((EditText)((x_2)holder).d).getText().toString().trim().compareTo(passwordString)==0 ) {
-                    ((AlertDialog)((x_2)holder).e_2).dismiss();
-                    ((DialogCallback)((x_2)holder).f).getClass();
+                if(holder.input.getText().toString().trim().compareTo(passwordString)==0 ) {
+                    holder.dialog.dismiss();
+                    holder.callback.getClass();
                 }
                 break;
             }
             default:
             // Every mode other than 0 lands here.
             case 1 :{
-                ((AlertDialog)((x_2)holder).e_2).dismiss();
-                ((DialogCallback)((x_2)holder).f).getClass();
+                holder.dialog.dismiss();
+                holder.callback.getClass();
             }
         }
 
