@@ -1,7 +1,5 @@
 package moreapp;
 
-import androidx.recyclerview.widget.l_2;
-
 import java.util.ArrayList;
 
 /** A titled group of more-apps items. */
@@ -13,15 +11,15 @@ public final class MoreAppSection {
         this.title = title;
     }
 
-    /** The section (c) and item in it (b) of a row that counts items across all sections. */
-    public static l_2 locate(int position, ArrayList<MoreAppSection> sections) {
-        l_2 at = new l_2();
+    /** The section and item in it of a row that counts items across all sections. */
+    public static SectionPosition locate(int position, ArrayList<MoreAppSection> sections) {
+        SectionPosition at = new SectionPosition();
         int row = position;
         for (int s = 0; s < sections.size(); s++) {
             int size = sections.get(s).items.size();
             if (row < size) {
-                at.c = s;
-                at.b = row;
+                at.section = s;
+                at.item = row;
                 return at;
             }
             row -= size;

@@ -5,8 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import androidx.recyclerview.widget.l_2;
-
 import lang.LangItem;
 
 import com.norritec.act_preference.Activity_preferences;
@@ -16,6 +14,7 @@ import com.norritec.shortest_path.R;
 import moreapp.MoreAppItem;
 import moreapp.MoreAppSection;
 import moreapp.MoreAppViewHolder;
+import moreapp.SectionPosition;
 
 import java.util.ArrayList;
 
@@ -50,7 +49,7 @@ public final class MixedListAdapter extends BaseAdapter {
             }
 
             default /*MoreAppMixedListAdapter*/: {
-                ArrayList<MoreAppSection> list = (ArrayList) ((ArrayList) this.list);
+                ArrayList<MoreAppSection> list = (ArrayList) this.list;
                 int total_app = 0;
                 // There is one row per item, summed over all sections; for example, sections of 3
                 // and 2 items give 5 rows. Headers add no rows, because they are drawn on each
@@ -73,12 +72,12 @@ public final class MixedListAdapter extends BaseAdapter {
             default /*MoreAppMixedListAdapter*/: {
                 // Cleared first, so a failing locate leaves null rather than an earlier position.
                 selection = null;
-                ArrayList<MoreAppSection> list = (ArrayList) ((ArrayList) this.list);
-                // The located position picks c from the section list and b from that section's
+                ArrayList<MoreAppSection> list = (ArrayList) this.list;
+                // The located position picks the section from the section list and the item from that section's
                 // items. This overwrites the shared selection field, which getView also
                 // overwrites, so it only holds the last located position.
-                selection = (l_2) MoreAppSection.locate(position, list);
-                return list.get(((l_2) selection).c).items.get(((l_2) selection).b);
+                selection = MoreAppSection.locate(position, list);
+                return list.get(((SectionPosition) selection).section).items.get(((SectionPosition) selection).item);
             }
         }
     }
@@ -118,7 +117,7 @@ public final class MixedListAdapter extends BaseAdapter {
             // In mode 0, list and selection must already hold the activity and its PreferenceData,
             // or these casts and later reads fail.
             Activity_preferences activity = (Activity_preferences) ((Activity_preferences) this.list);
-            PreferenceData pref = (PreferenceData) ((PreferenceData) selection);
+            PreferenceData pref = (PreferenceData) selection;
 
             String sz_lang = activity.getString(R.string.LANGUAGE);
             String sz_theme = activity.getString(R.string.theme);
@@ -218,19 +217,19 @@ public final class MixedListAdapter extends BaseAdapter {
             }
 
             selection = null;
-            ArrayList<MoreAppSection> list = (ArrayList) ((ArrayList) this.list);
+            ArrayList<MoreAppSection> list = (ArrayList) this.list;
             selection = MoreAppSection.locate(position, list);
-            MoreAppItem item = list.get(((l_2) selection).c).items.get(((l_2) selection).b);
+            MoreAppItem item = list.get(((SectionPosition) selection).section).items.get(((SectionPosition) selection).item);
 
-            // A located b of 0 means the first item of its section, which also shows the section
+            // A located item of 0 means the first item of its section, which also shows the section
             // header.
-            if (((l_2) selection).b == 0) {
+            if (((SectionPosition) selection).item == 0) {
                 holder.sectionLayout.setVisibility(View.VISIBLE);
                 holder.dataLayout.setVisibility(View.VISIBLE);
                 holder.title.setText(item.title);
                 holder.desc.setText(item.desc);
                 holder.imageView.setImageResource(item.icon);
-                holder.sectionName.setText(list.get(((l_2) selection).c).title);
+                holder.sectionName.setText(list.get(((SectionPosition) selection).section).title);
             } else {
                 // GONE must be set explicitly, because a recycled view may still show a header
                 // from an earlier row.
