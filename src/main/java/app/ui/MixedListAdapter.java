@@ -194,7 +194,7 @@ public final class MixedListAdapter extends BaseAdapter {
             holder.checkBox.setChecked(false);
             holder.checkBox.setVisibility(View.GONE);
             holder.checkBox.setTag(position);
-            holder.checkBox.setOnClickListener(new androidx.appcompat.app.a_2(3, this));
+            holder.checkBox.setOnClickListener(new CheckBoxClickListener(3, this));
 
             return v;
 

@@ -1,13 +1,15 @@
-package androidx.appcompat.app;
+package app.ui;
 
 import android.view.View;
 
+import com.norritec.act_preference.Activity_preferences;
+
 /** The preference rows' checkbox click (kind 3): hands the row's tag on to the owner's OnCheckBox_Click. */
-public final class a_2 implements View.OnClickListener {
+public final class CheckBoxClickListener implements View.OnClickListener {
     public final int kind;
     public final Object owner;
 
-    public a_2(int kind, Object owner) {
+    public CheckBoxClickListener(int kind, Object owner) {
         this.kind = kind;
         this.owner = owner;
     }
@@ -15,7 +17,7 @@ public final class a_2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (kind == 3) {
-            ((com.norritec.act_preference.Activity_preferences) ((app.ui.MixedListAdapter) owner).list).OnCheckBox_Click(v);
+            ((Activity_preferences) ((MixedListAdapter) owner).list).OnCheckBox_Click(v);
         }
     }
 }
