@@ -47,13 +47,13 @@ public final class DialogClickAction implements SelectionListener {
                 if (choice == 0) {
                     Activity_database act = (Activity_database) owner;
                     String name = ((AlertDialogBuilder) data).text;
-                    f_2.e(act.getDatabasePath("graph.db"), new File(act.app.getShareDirPath(), name));
+                    f_2.copyFile(act.getDatabasePath("graph.db"), new File(act.app.getShareDirPath(), name));
                     DialogUtils.showMessage(act, act.getString(R.string.MESSAGE), act.getString(R.string.DATABASE_BACKUP) + " : " + name);
                 }
                 break;
             case 6:
                 if (choice == 0) {
-                    f_2.e(new File((String) data), owner.getDatabasePath("graph.db"));
+                    f_2.copyFile(new File((String) data), owner.getDatabasePath("graph.db"));
                 }
                 break;
             default:

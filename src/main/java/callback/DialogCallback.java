@@ -57,7 +57,7 @@ public final class DialogCallback implements SelectionListener, DialogResultList
             case 12:
                 // the second button mails the code that the check found
                 if (result == 1) {
-                    f_2.h((Activity) owner, new String[]{"developer@mail.example"},
+                    f_2.sendMail((Activity) owner, new String[]{"developer@mail.example"},
                             "ERR:" + ((kotlinx.coroutines.scheduling.h_2) data).a, Build.MODEL);
                 }
                 break;
@@ -92,7 +92,7 @@ public final class DialogCallback implements SelectionListener, DialogResultList
                     Activity_shortestpath_main act = (Activity_shortestpath_main) owner;
                     String name = ((LocationDialogFragment) data).inputView.getText().toString().trim();
                     if (!name.endsWith(".gv")) name += ".gv";
-                    f_2.R(act.app.getShareDirPath() + "/" + name, toGv(act.graph));
+                    f_2.writeText(act.app.getShareDirPath() + "/" + name, toGv(act.graph));
                 }
                 break;
             case 23:

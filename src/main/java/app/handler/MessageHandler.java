@@ -419,7 +419,7 @@ public final class MessageHandler extends Handler {
                     String full_path = folder_path + "/" + database_name;
                     // The source is copied to temp.db first, so the checks below read the copy
                     // rather than the live graph.db.
-                    f_2.e(new File(act.dbPath), new File(full_path));   // save to temp dir first
+                    f_2.copyFile(new File(act.dbPath), new File(full_path));   // save to temp dir first
 
                     Log.v(TAG, "src=" + act.dbPath);
                     Log.v(TAG, "dst=" + full_path);
@@ -450,7 +450,7 @@ public final class MessageHandler extends Handler {
                         }
 
                         // check if needed table is present
-                        if (f_2.k(table_list, new String[]{"build"}) == false) {
+                        if (f_2.containsAll(table_list, new String[]{"build"}) == false) {
                             DialogUtils.showMessage(act.activity, act.getString(R.string.MESSAGE), act.getString(R.string.DB_NOT_COMPATIBLE));
                             return;
                         } else  // check for table structure
@@ -474,7 +474,7 @@ public final class MessageHandler extends Handler {
                                 db_field.close();
                             }
                             String[] field_string = new String[]{"id", "BUILD_NUM"};
-                            if (f_2.k(field_list, field_string) == false) {
+                            if (f_2.containsAll(field_list, field_string) == false) {
                                 DialogUtils.showMessage(act.activity, act.getString(R.string.MESSAGE), act.getString(R.string.DB_NOT_COMPATIBLE));
                                 return;
                             }
@@ -510,7 +510,7 @@ public final class MessageHandler extends Handler {
                 switch (msg.what) {
                     case 1: {
                         Bundle rootHints = data.getBundle("data_root_hints");
-                        f_2.s(rootHints);
+                        f_2.ensureClassLoader(rootHints);
                         String pkg = data.getString("data_package_name");
                         int pid = data.getInt("data_calling_pid");
                         int uid = data.getInt("data_calling_uid");
@@ -542,7 +542,7 @@ public final class MessageHandler extends Handler {
                     case 3: {
                         String id = data.getString("data_media_item_id");
                         Bundle opts = data.getBundle("data_options");
-                        f_2.s(opts);
+                        f_2.ensureClassLoader(opts);
                         IBinder tok = BundleBinderHelper.getBinder(data, "data_callback_token");
                         android.support.v4.media.b_2 cb = new android.support.v4.media.b_2(6, msg.replyTo);
                         MediaBrowserServiceCompat svc = (MediaBrowserServiceCompat) binderImpl.c;
@@ -571,7 +571,7 @@ public final class MessageHandler extends Handler {
                     }
                     case 6: {
                         Bundle rootHints = data.getBundle("data_root_hints");
-                        f_2.s(rootHints);
+                        f_2.ensureClassLoader(rootHints);
                         android.support.v4.media.b_2 cb = new android.support.v4.media.b_2(6, msg.replyTo);
                         String pkg = data.getString("data_package_name");
                         int pid = data.getInt("data_calling_pid");
@@ -589,7 +589,7 @@ public final class MessageHandler extends Handler {
                     case 8: {
                         String query = data.getString("data_search_query");
                         Bundle extras = data.getBundle("data_search_extras");
-                        f_2.s(extras);
+                        f_2.ensureClassLoader(extras);
                         ResultReceiver rr = data.getParcelable("data_result_receiver");
                         android.support.v4.media.b_2 cb = new android.support.v4.media.b_2(6, msg.replyTo);
                         if (!TextUtils.isEmpty(query) && rr != null) {
@@ -601,7 +601,7 @@ public final class MessageHandler extends Handler {
                     case 9: {
                         String action = data.getString("data_custom_action");
                         Bundle extras = data.getBundle("data_custom_action_extras");
-                        f_2.s(extras);
+                        f_2.ensureClassLoader(extras);
                         ResultReceiver rr = data.getParcelable("data_result_receiver");
                         android.support.v4.media.b_2 cb = new android.support.v4.media.b_2(6, msg.replyTo);
                         if (!TextUtils.isEmpty(action) && rr != null) {

@@ -60,7 +60,7 @@ public class Activity_about_main extends MyLangCompat implements View.OnClickLis
         String szAppName = self.getString(R.string.app_name);
         // The email subject line, for example "AppName 2.0 (Maker_Model, V14)".
         String szDevice = szAppName + " " + getSwVersion() + " (" + szManufacturer + "_" + szModel + ", V" + szVersion + ")";
-        f_2.h(self, to, szDevice, "");
+        f_2.sendMail(self, to, szDevice, "");
     }
     String getSwVersion() {
         PackageInfo pInfo;
@@ -258,7 +258,7 @@ public class Activity_about_main extends MyLangCompat implements View.OnClickLis
         super.onCreate(savedInstanceState);
         // The layout must be set before the findViewById calls below, or they return null.
         setContentView(R.layout.activity_about_main);
-        if (!(b0_2.C(this) >= 7.0)) setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        if (!(b0_2.getScreenInches(this) >= 7.0)) setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         setTitle(getString(R.string.information));
 
         // The privacy handler needs app to pick the policy file's language code.

@@ -91,7 +91,7 @@ public class Activity_database extends MyLangCompat implements View.OnClickListe
         if (path == null || path.length() == 0) return;
         pickedPath = path;
         Uri uri = Uri.parse(path);
-        String doc_name = b0_2.B(activity, uri);
+        String doc_name = b0_2.getDisplayName(activity, uri);
         if (!doc_name.endsWith(".db")) {
             doc_name += ".db";
         }
@@ -145,7 +145,7 @@ public class Activity_database extends MyLangCompat implements View.OnClickListe
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_database);
-        if (!(b0_2.C(this) >= 7.0)) {
+        if (!(b0_2.getScreenInches(this) >= 7.0)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
 

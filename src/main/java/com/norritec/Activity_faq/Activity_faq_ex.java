@@ -43,7 +43,7 @@ public class Activity_faq_ex extends MyLangCompat {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_faq_ex);
-        if (!(b0_2.C(this) >= 7.0)) {
+        if (!(b0_2.getScreenInches(this) >= 7.0)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
 

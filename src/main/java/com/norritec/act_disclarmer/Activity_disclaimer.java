@@ -38,7 +38,7 @@ public class Activity_disclaimer extends MyLangCompat implements View.OnClickLis
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_disclaimer);
-        if (!(b0_2.C(this) >= 7.0)) {
+        if (!(b0_2.getScreenInches(this) >= 7.0)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         app=(Myapp) getApplication();

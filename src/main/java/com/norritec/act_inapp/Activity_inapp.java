@@ -108,7 +108,7 @@ public class Activity_inapp extends MyLangCompat implements View.OnClickListener
         ListView lv_products;
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_inapp);
-        if (!(b0_2.C(this) >= 7.0)) {
+        if (!(b0_2.getScreenInches(this) >= 7.0)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         setTitle(getString(R.string.inapp_purchase));

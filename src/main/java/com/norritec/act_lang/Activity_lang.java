@@ -47,8 +47,8 @@ public class Activity_lang extends MyLangCompat
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_lang);
-        // Portrait is locked unless b0_2.C reports at least 7.0.
-        if (!(b0_2.C(this) >= 7.0))
+        // Portrait is locked unless b0_2.getScreenInches reports at least 7.0.
+        if (!(b0_2.getScreenInches(this) >= 7.0))
         {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);  //activity remains portrait mode
         }

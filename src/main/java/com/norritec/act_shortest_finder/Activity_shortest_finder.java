@@ -72,10 +72,9 @@ public class Activity_shortest_finder extends MyLangCompat implements View.OnCli
     public final void onCreate(Bundle b) {
         super.onCreate(b);
         setContentView(R.layout.activity_shortest_finder);
-        // When the value from b0_2.C is below 7.0 the screen is locked to portrait. Otherwise the
-        // system orientation applies.
-        double version = b0_2.C(this);
-        if (version < 7.0) {
+        // A screen under 7 inches is locked to portrait. Otherwise the system orientation applies.
+        double screenInches = b0_2.getScreenInches(this);
+        if (screenInches < 7.0) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         setTitle(getString(R.string.shortest_path));
@@ -560,7 +559,7 @@ public class Activity_shortest_finder extends MyLangCompat implements View.OnCli
             String fn = app.getShareDirPath() + "/graph.htm";
             // The page goes to a file in the share directory, and the viewer is handed its path,
             // not the content.
-            f_2.R(fn, str);
+            f_2.writeText(fn, str);
 
             Bundle conData = new Bundle();
             conData.putString("html", fn);

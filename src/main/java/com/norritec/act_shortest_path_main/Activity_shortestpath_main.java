@@ -82,8 +82,8 @@ public class Activity_shortestpath_main extends MyLangCompat implements View.OnC
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_shortestpath_main);
-        // Orientation is locked to portrait unless b0_2.C reports at least 7.0.
-        if (!(b0_2.C(this) >= 7.0))
+        // Orientation is locked to portrait unless b0_2.getScreenInches reports at least 7.0.
+        if (!(b0_2.getScreenInches(this) >= 7.0))
         {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
@@ -193,7 +193,7 @@ public class Activity_shortestpath_main extends MyLangCompat implements View.OnC
             // A missing or empty picked path skips the copy.
             if (pickedPath == null || pickedPath.length() == 0) return;
             Uri uri = Uri.parse(pickedPath);
-            String fileNameToSave = b0_2.B(activity, uri);
+            String fileNameToSave = b0_2.getDisplayName(activity, uri);
             // Keeps only the text after the last '/' or '\'. For example, "dir\\map" becomes "map"
             // and then "map.gv". With no separator, both indexes are -1 and the whole name is
             // kept.

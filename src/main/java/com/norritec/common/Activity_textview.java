@@ -29,7 +29,7 @@ public class Activity_textview extends MyLangCompat {
 
         setContentView(R.layout.activity_textview);
 
-        if (!(b0_2.C(this) >= 7.0)) {
+        if (!(b0_2.getScreenInches(this) >= 7.0)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
 

@@ -32,7 +32,7 @@ public class Activity_webview extends MyLangCompat {
 
         setContentView(R.layout.activity_webview);
 
-        if (!(b0_2.C(this) >= 7.0)) {
+        if (!(b0_2.getScreenInches(this) >= 7.0)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
 

@@ -59,14 +59,14 @@ public class Myapp extends Application {
 
         PreferenceData prefdata = new PreferenceData(app);
         String sharePath = getShareDirPath();
-        b0_2.j(sharePath);
+        b0_2.makeDirs(sharePath);
 
         File f;
         f = app.getFilesDir();
         sharePath = f == null ? "" : f.getAbsolutePath();
         // If getFilesDir() is null this becomes just "/share/temp".
         sharePath += "/share/temp";
-        b0_2.j(sharePath);
+        b0_2.makeDirs(sharePath);
 
         Notifier handler = new Notifier();
         String id = "my_channel_id";

@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class f_2 {
     /** Copies a file over another; a failure is only printed. */
-    public static void e(File src, File dst) {
+    public static void copyFile(File src, File dst) {
         try {
             Files.copy(src.toPath(), dst.toPath(), StandardCopyOption.REPLACE_EXISTING);
         } catch (Exception ex) {
@@ -40,7 +40,7 @@ public class f_2 {
     }
 
     /** Opens a mail to the given addresses with subject and text. */
-    public static void h(Context context, String[] to, String subject, String text) {
+    public static void sendMail(Context context, String[] to, String subject, String text) {
         Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"));
         intent.putExtra(Intent.EXTRA_EMAIL, to);
         intent.putExtra(Intent.EXTRA_SUBJECT, subject);
@@ -53,7 +53,7 @@ public class f_2 {
     }
 
     /** Whether every wanted name is in the list. */
-    public static boolean k(List<String> list, String[] wanted) {
+    public static boolean containsAll(List<String> list, String[] wanted) {
         for (String name : wanted) {
             if (!list.contains(name)) return false;
         }
@@ -71,7 +71,7 @@ public class f_2 {
     }
 
     /** Writes the text to the file as UTF-8; a failure is only printed. */
-    public static void R(String path, String text) {
+    public static void writeText(String path, String text) {
         try (FileOutputStream out = new FileOutputStream(path)) {
             out.write(text.getBytes(StandardCharsets.UTF_8));
         } catch (Exception ex) {
@@ -80,7 +80,7 @@ public class f_2 {
     }
 
     /** Lets the bundle unparcel the media library's own types. */
-    public static void s(Bundle bundle) {
+    public static void ensureClassLoader(Bundle bundle) {
         if (bundle != null) {
             bundle.setClassLoader(f_2.class.getClassLoader());
         }

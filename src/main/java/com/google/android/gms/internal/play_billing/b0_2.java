@@ -31,7 +31,7 @@ public final class b0_2 {
     }
 
     /** The display name of a picked document, else the last part of its path. */
-    public static String B(Context context, Uri uri) {
+    public static String getDisplayName(Context context, Uri uri) {
         try (Cursor c = context.getContentResolver().query(uri, null, null, null, null)) {
             if (c != null && c.moveToFirst()) {
                 int col = c.getColumnIndex(OpenableColumns.DISPLAY_NAME);
@@ -46,7 +46,7 @@ public final class b0_2 {
     }
 
     /** The screen's diagonal in inches. */
-    public static double C(Activity activity) {
+    public static double getScreenInches(Activity activity) {
         DisplayMetrics dm = activity.getResources().getDisplayMetrics();
         double w = dm.widthPixels / (double) dm.xdpi;
         double h = dm.heightPixels / (double) dm.ydpi;
@@ -54,7 +54,7 @@ public final class b0_2 {
     }
 
     /** Makes the folder and its parents. */
-    public static void j(String path) {
+    public static void makeDirs(String path) {
         new File(path).mkdirs();
     }
 }
