@@ -39,7 +39,7 @@ public final class ActivityActionListener implements dialogs.SelectionListener {
                     graph.nodes.clear();
                     graph.adjacency.clear();
                     graph.nextId = 0;
-                    Intent intent = new Intent("android.intent.action.GET_CONTENT");
+                    Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                     intent.setType("*/*");
                     // The result comes back to the activity under request code 1000.
                     activity_shortestpath_main.startActivityForResult(intent, 1000);

@@ -43,7 +43,7 @@ public final class ClickListener implements View.OnClickListener {
                 // A duplicate only shows a toast. e(false, false) is not called on this path,
                 // unlike the success path.
                 if (edgeDialogFragment.graph.hasEdge(edgeDialogFragment.position, node.name, node2.name)) {
-                    Toast.makeText(edgeDialogFragment.getActivity(), edgeDialogFragment.requireContext().getResources().getString(R.string.duplicate_edge), 0).show();
+                    Toast.makeText(edgeDialogFragment.getActivity(), edgeDialogFragment.requireContext().getResources().getString(R.string.duplicate_edge), Toast.LENGTH_SHORT).show();
                 } else {
                     int selectedItemPosition3 = edgeDialogFragment.fromSpinner.getSelectedItemPosition();
                     Node node3 = (Node) edgeDialogFragment.nodes.get(selectedItemPosition3);

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -123,9 +124,8 @@ public class EdgeDialogFragment extends DialogFragment {
         // The whole value is selected, so typing replaces it.
         this.valueInput.selectAll();
         Dialog dialog = builder.create();
-        // 4 is SOFT_INPUT_STATE_VISIBLE, which asks for the keyboard to show when the window gets
-        // focus.
-        dialog.getWindow().setSoftInputMode(4);
+        // Asks for the keyboard to show when the window gets focus.
+        dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         return dialog;
     }
 

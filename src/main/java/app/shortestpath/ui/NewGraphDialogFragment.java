@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -71,8 +72,7 @@ public class NewGraphDialogFragment extends DialogFragment {
         params.mButtonListener = new DialogClickListener(1, this);
         params.mView = viewInflate;
         Dialog dialog = builder.create();
-        // 4 is SOFT_INPUT_STATE_VISIBLE, as in the edge dialog.
-        dialog.getWindow().setSoftInputMode(4);
+        dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         return dialog;
     }
 
