@@ -17,18 +17,18 @@ import database.TempDbHelper;
  * the handler (MessageHandler case 4) that loading has finished.
  */
 public final class LoadTask extends AsyncTask<String, Integer, Void> {
-    public Activity_main e;
-    public ProgressBar f;
-    public MessageHandler g;
+    public Activity_main activity;
+    public ProgressBar progressBar;
+    public MessageHandler handler;
 
     @Override
     protected void onPreExecute() {
-        f.setVisibility(View.VISIBLE);
+        progressBar.setVisibility(View.VISIBLE);
     }
 
     @Override
     protected Void doInBackground(String... args) {
-        TempDbHelper helper = new TempDbHelper(e, "graph.db");
+        TempDbHelper helper = new TempDbHelper(activity, "graph.db");
         SQLiteDatabase db = helper.getWritableDatabase();
         db.close();
         helper.close();
@@ -37,7 +37,7 @@ public final class LoadTask extends AsyncTask<String, Integer, Void> {
 
     @Override
     protected void onPostExecute(Void unused) {
-        f.setVisibility(View.INVISIBLE);
-        g.sendMessage(new Message());
+        progressBar.setVisibility(View.INVISIBLE);
+        handler.sendMessage(new Message());
     }
 }
