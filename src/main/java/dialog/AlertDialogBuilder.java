@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
+import android.widget.EditText;
 
 import dialogs.SelectionListener;
 
@@ -14,11 +15,11 @@ import dialogs.SelectionListener;
  */
 public final class AlertDialogBuilder implements DialogInterface.OnClickListener {
     public Activity activity;
-    public Object builder;
-    public Object view;
-    public Object dialog;
-    public Object editText;
-    public Object callback;
+    public AlertDialog.Builder builder;
+    public View view;
+    public AlertDialog dialog;
+    public EditText editText;
+    public SelectionListener callback;
     public SelectionListener listener;
     public String text = "";
     public String fileName = "";
@@ -61,12 +62,11 @@ public final class AlertDialogBuilder implements DialogInterface.OnClickListener
     }
 
     public void show() {
-        AlertDialog.Builder b = (AlertDialog.Builder) builder;
-        if (okText != null) b.setPositiveButton(okText, this);
-        if (cancelText != null) b.setNegativeButton(cancelText, this);
-        if (emailText != null) b.setNeutralButton(emailText, this);
-        b.setCancelable(false);
-        AlertDialog d = b.create();
+        if (okText != null) builder.setPositiveButton(okText, this);
+        if (cancelText != null) builder.setNegativeButton(cancelText, this);
+        if (emailText != null) builder.setNeutralButton(emailText, this);
+        builder.setCancelable(false);
+        AlertDialog d = builder.create();
         dialog = d;
         d.show();
     }
@@ -74,9 +74,9 @@ public final class AlertDialogBuilder implements DialogInterface.OnClickListener
     @Override
     public void onClick(DialogInterface d, int which) {
         int choice = which == DialogInterface.BUTTON_POSITIVE ? 0 : which == DialogInterface.BUTTON_NEGATIVE ? 1 : 2;
-        Object target = callback != null ? callback : listener;
+        SelectionListener target = callback != null ? callback : listener;
         if (target != null) {
-            ((SelectionListener) target).onSelected(choice);
+            target.onSelected(choice);
         }
     }
 }

@@ -1,8 +1,6 @@
 package app.tortetro;
 
-import android.app.AlertDialog;
 import android.view.View;
-import android.widget.EditText;
 
 import dialog.AlertDialogBuilder;
 
@@ -24,14 +22,14 @@ public final class ConfirmClickListener  implements View.OnClickListener{
 
             case 0: {
                 // Stored before perform() so the action can read the trimmed text.
-                holder.text =  ((EditText) ((AlertDialogBuilder)holder).editText).getText().toString().trim();
-                ((AlertDialog) ((AlertDialogBuilder)holder).dialog).dismiss();
-                ((DialogClickAction) ((AlertDialogBuilder) holder).callback).perform(0);
+                holder.text =  holder.editText.getText().toString().trim();
+                holder.dialog.dismiss();
+                ((DialogClickAction) holder.callback).perform(0);
                 break;
             }
             default: {
-                ((AlertDialog) ((AlertDialogBuilder)holder).dialog).dismiss();
-                ((DialogClickAction) ((AlertDialogBuilder) holder).callback).perform(1);
+                holder.dialog.dismiss();
+                ((DialogClickAction) holder.callback).perform(1);
                 break;
             }
 

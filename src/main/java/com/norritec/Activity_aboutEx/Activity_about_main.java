@@ -194,11 +194,11 @@ public class Activity_about_main extends MyLangCompat implements View.OnClickLis
             AlertDialog.Builder builder = new AlertDialog.Builder(self);
             my_ad.builder = builder;
             builder.setTitle(title);
-            ((AlertDialog.Builder) my_ad.builder).setIcon(icon);
+            my_ad.builder.setIcon(icon);
             View dialog_view = getLayoutInflater().inflate(R.layout.dialog_icon_generic, null);
             my_ad.view = dialog_view;
             ((TextView) dialog_view.findViewById(R.id.tv_msg)).setText(str);
-            ((AlertDialog.Builder) my_ad.builder).setView((View) my_ad.view);
+            my_ad.builder.setView(my_ad.view);
             my_ad.show();
             my_ad.callback = new DialogClickAction(this, 4, self);
         }
