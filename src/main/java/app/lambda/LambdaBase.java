@@ -19,7 +19,6 @@ public abstract class LambdaBase implements Serializable {
         if (object_name.startsWith(prefix)) {
             object_name = object_name.substring(prefix.length());
         }
-        String result = object_name;
-        return result;
+        return object_name;
     }
 }

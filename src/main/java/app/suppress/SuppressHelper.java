@@ -16,8 +16,8 @@ public class SuppressHelper {
      */
     public void addSuppressed(Throwable cause, Throwable exception) {
         try {
-            Checks.checkParameterNotNull((Object) cause, "cause");
-            Checks.checkParameterNotNull((Object) exception, "exception");
+            Checks.checkParameterNotNull(cause, "cause");
+            Checks.checkParameterNotNull(exception, "exception");
             Method e = ThrowableMethods.addSuppressedMethod;
             if (e != null) {
                 e.invoke(cause, exception);

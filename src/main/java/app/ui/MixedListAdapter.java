@@ -116,7 +116,7 @@ public final class MixedListAdapter extends BaseAdapter {
 
             // In mode 0, list and selection must already hold the activity and its PreferenceData,
             // or these casts and later reads fail.
-            Activity_preferences activity = (Activity_preferences) ((Activity_preferences) this.list);
+            Activity_preferences activity = (Activity_preferences) this.list;
             PreferenceData pref = (PreferenceData) selection;
 
             String sz_lang = activity.getString(R.string.LANGUAGE);
