@@ -10,11 +10,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for media-compat's MediaBrowserServiceCompat: d is the handler that receives client
+ * Stand-in for media-compat's MediaBrowserServiceCompat: mHandler is the handler that receives client
  * messages, and each request that a client message starts is recorded in requests, in order.
  */
 public class MediaBrowserServiceCompat extends Service {
-    public final MessageHandler d = new MessageHandler(this);
+    public final MessageHandler mHandler = new MessageHandler(this);
     public final List<String> requests = new ArrayList<>();
 
     @Override

@@ -529,14 +529,14 @@ public final class MessageHandler extends Handler {
                                 break;
                             }
                         }
-                        if (ok) svc.d.runOnMainThread(new androidx.media.d_2(binderImpl, cb, pkg, pid, uid, rootHints, 0));
+                        if (ok) svc.mHandler.runOnMainThread(new androidx.media.d_2(binderImpl, cb, pkg, pid, uid, rootHints, 0));
                         else throw new IllegalArgumentException("Package/uid mismatch: uid=" + uid + " package=" + pkg);
                         break;
                     }
                     case 2: {
                         android.support.v4.media.b_2 cb = new android.support.v4.media.b_2(6, msg.replyTo);
                         MediaBrowserServiceCompat svc = (MediaBrowserServiceCompat) binderImpl.c;
-                        svc.d.runOnMainThread(new androidx.media.e(binderImpl, cb, 0));
+                        svc.mHandler.runOnMainThread(new androidx.media.e(binderImpl, cb, 0));
                         break;
                     }
                     case 3: {
@@ -546,7 +546,7 @@ public final class MessageHandler extends Handler {
                         IBinder tok = BundleBinderHelper.getBinder(data, "data_callback_token");
                         android.support.v4.media.b_2 cb = new android.support.v4.media.b_2(6, msg.replyTo);
                         MediaBrowserServiceCompat svc = (MediaBrowserServiceCompat) binderImpl.c;
-                        svc.d.runOnMainThread(new androidx.media.f_2(binderImpl, cb, id, tok, opts));
+                        svc.mHandler.runOnMainThread(new androidx.media.f_2(binderImpl, cb, id, tok, opts));
                         break;
                     }
                     case 4: {
@@ -554,7 +554,7 @@ public final class MessageHandler extends Handler {
                         IBinder tok = BundleBinderHelper.getBinder(data, "data_callback_token");
                         android.support.v4.media.b_2 cb = new android.support.v4.media.b_2(6, msg.replyTo);
                         MediaBrowserServiceCompat svc = (MediaBrowserServiceCompat) binderImpl.c;
-                        svc.d.runOnMainThread(new androidx.media.g_2(binderImpl, cb, id, tok, 0));
+                        svc.mHandler.runOnMainThread(new androidx.media.g_2(binderImpl, cb, id, tok, 0));
                         break;
                     }
                     case 5: {
@@ -565,7 +565,7 @@ public final class MessageHandler extends Handler {
                         // reply. Cases 8 and 9 treat an empty query or action the same way.
                         if (!TextUtils.isEmpty(id) && rr != null) {
                             MediaBrowserServiceCompat svc = (MediaBrowserServiceCompat) binderImpl.c;
-                            svc.d.runOnMainThread(new androidx.media.h_2(binderImpl, cb, id, rr));
+                            svc.mHandler.runOnMainThread(new androidx.media.h_2(binderImpl, cb, id, rr));
                         }
                         break;
                     }
@@ -577,13 +577,13 @@ public final class MessageHandler extends Handler {
                         int pid = data.getInt("data_calling_pid");
                         int uid = data.getInt("data_calling_uid");
                         MediaBrowserServiceCompat svc = (MediaBrowserServiceCompat) binderImpl.c;
-                        svc.d.runOnMainThread(new androidx.media.d_2(binderImpl, cb, pkg, pid, uid, rootHints, 1));
+                        svc.mHandler.runOnMainThread(new androidx.media.d_2(binderImpl, cb, pkg, pid, uid, rootHints, 1));
                         break;
                     }
                     case 7: {
                         android.support.v4.media.b_2 cb = new android.support.v4.media.b_2(6, msg.replyTo);
                         MediaBrowserServiceCompat svc = (MediaBrowserServiceCompat) binderImpl.c;
-                        svc.d.runOnMainThread(new androidx.media.e(binderImpl, cb, 1));
+                        svc.mHandler.runOnMainThread(new androidx.media.e(binderImpl, cb, 1));
                         break;
                     }
                     case 8: {
@@ -594,7 +594,7 @@ public final class MessageHandler extends Handler {
                         android.support.v4.media.b_2 cb = new android.support.v4.media.b_2(6, msg.replyTo);
                         if (!TextUtils.isEmpty(query) && rr != null) {
                             MediaBrowserServiceCompat svc = (MediaBrowserServiceCompat) binderImpl.c;
-                            svc.d.runOnMainThread(new androidx.media.h_2(binderImpl, cb, query, extras, rr));
+                            svc.mHandler.runOnMainThread(new androidx.media.h_2(binderImpl, cb, query, extras, rr));
                         }
                         break;
                     }
@@ -606,7 +606,7 @@ public final class MessageHandler extends Handler {
                         android.support.v4.media.b_2 cb = new android.support.v4.media.b_2(6, msg.replyTo);
                         if (!TextUtils.isEmpty(action) && rr != null) {
                             MediaBrowserServiceCompat svc = (MediaBrowserServiceCompat) binderImpl.c;
-                            svc.d.runOnMainThread(new androidx.media.f_2(binderImpl, cb, action, extras, rr));
+                            svc.mHandler.runOnMainThread(new androidx.media.f_2(binderImpl, cb, action, extras, rr));
                         }
                         break;
                     }

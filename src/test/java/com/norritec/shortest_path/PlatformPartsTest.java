@@ -106,7 +106,7 @@ public class PlatformPartsTest {
         msg.what = what;
         msg.getData().putString(key, value);
         msg.getData().putParcelable("data_result_receiver", rr);
-        svc.d.sendMessage(msg);
+        svc.mHandler.sendMessage(msg);
         int uid = msg.getData().getInt("data_calling_uid", -1);
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         return uid;
@@ -175,7 +175,7 @@ public class PlatformPartsTest {
     @Test
     public void mediaConnectChecksThePackageOfTheCaller() {
         MediaBrowserServiceCompat svc = Robolectric.setupService(MediaBrowserServiceCompat.class);
-        MessageHandler handler = svc.d;
+        MessageHandler handler = svc.mHandler;
         Message msg = Message.obtain();
         msg.what = 1;
         Bundle data = new Bundle();
