@@ -40,7 +40,7 @@ public final class ClickListener implements View.OnClickListener {
                 Node node = (Node) edgeDialogFragment.nodes.get(selectedItemPosition);
                 int selectedItemPosition2 = edgeDialogFragment.toSpinner.getSelectedItemPosition();
                 Node node2 = (Node) edgeDialogFragment.nodes.get(selectedItemPosition2);
-                // A duplicate only shows a toast. e(false, false) is not called on this path,
+                // A duplicate only shows a toast. dismiss() is not called on this path,
                 // unlike the success path.
                 if (edgeDialogFragment.graph.hasEdge(edgeDialogFragment.position, node.name, node2.name)) {
                     Toast.makeText(edgeDialogFragment.getActivity(), edgeDialogFragment.requireContext().getResources().getString(R.string.duplicate_edge), Toast.LENGTH_SHORT).show();
@@ -90,7 +90,7 @@ public final class ClickListener implements View.OnClickListener {
                 break;
             default:
                 LocationDialogFragment locationDialogFragment = (LocationDialogFragment) this.fragment;
-                // Blank input is ignored: no callback is made and e(false, false) is not called.
+                // Blank input is ignored: no callback is made and dismiss() is not called.
                 if (!locationDialogFragment.inputView.getText().toString().trim().isEmpty()) {
                     DialogResultListener resultListener = locationDialogFragment.listener;
                     if (resultListener != null) {

@@ -54,9 +54,8 @@ public class EdgeDialogFragment extends DialogFragment {
             this.cancelText = bundle.getString("KEY_CANCEL");
             this.message = bundle.getString("KEY_MSG");
             this.icon = bundle.getInt("KEY_ICON");
-            String string = bundle.getString("KEY_INPUT");
-            this.inputText = string;
-            if (string == null) {
+            this.inputText = bundle.getString("KEY_INPUT");
+            if (this.inputText == null) {
                 this.inputText = "";
             }
             if (this.message == null) {
@@ -71,8 +70,7 @@ public class EdgeDialogFragment extends DialogFragment {
         Log.d("tortetro", "onCreateDialog: msg=" + this.message);
         AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
         View viewInflate = LayoutInflater.from(requireContext()).inflate(R.layout.dialog_add_edit_edge, null);
-        EditText editText = (EditText) viewInflate.findViewById(R.id.et_value);
-        this.valueInput = editText;
+        this.valueInput = (EditText) viewInflate.findViewById(R.id.et_value);
         this.messageView = (TextView) viewInflate.findViewById(R.id.tv_msg);
         this.fromSpinner = (Spinner) viewInflate.findViewById(R.id.spinner_from);
         this.toSpinner = (Spinner) viewInflate.findViewById(R.id.spinner_to);
@@ -80,9 +78,8 @@ public class EdgeDialogFragment extends DialogFragment {
         for (int i = 0; i < this.nodes.size(); i++) {
             arrayList.add(((Node) this.nodes.get(i)).description);
         }
-        ArrayAdapter arrayAdapter = new ArrayAdapter(getActivity(), android.R.layout.simple_spinner_item, arrayList);
-        this.adapter = arrayAdapter;
-        arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        this.adapter = new ArrayAdapter(getActivity(), android.R.layout.simple_spinner_item, arrayList);
+        this.adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         // Both spinners share one adapter built from nodes, so a spinner position is also an index
         // into nodes. ClickListener relies on this.
         this.fromSpinner.setAdapter(this.adapter);
@@ -102,18 +99,15 @@ public class EdgeDialogFragment extends DialogFragment {
             if (position2 >= 0) {
                 this.toSpinner.setSelection(position2);
             }
-            Edge edge = this.edge;
             // Shows the current weight in Java's double format: 2.5 gives "2.5" and 3 gives "3.0".
-            this.valueInput.setText("" + edge.weight);
+            this.valueInput.setText("" + this.edge.weight);
         }
-        int iconId = this.icon;
         AlertController.AlertParams params = builder.P;
         // An icon of 0 leaves the builder's icon field unset.
-        if (iconId != 0) {
-            params.mIconId = iconId;
+        if (this.icon != 0) {
+            params.mIconId = this.icon;
         }
-        String str = this.title;
-        if (str != null && str.length() != 0) {
+        if (this.title != null && this.title.length() != 0) {
             params.mTitle = this.title;
         }
         params.mCancelable = false;

@@ -57,13 +57,11 @@ public class NewGraphDialogFragment extends DialogFragment {
         // The tv_msg text is set once here. A null message was already turned into "".
         this.radioGroup = (RadioGroup) viewInflate.findViewById(R.id.rg);
         ((TextView) viewInflate.findViewById(R.id.tv_msg)).setText(this.message);
-        int iconId = this.icon;
         AlertController.AlertParams params = builder.P;
-        if (iconId != 0) {
-            params.mIconId = iconId;
+        if (this.icon != 0) {
+            params.mIconId = this.icon;
         }
-        String str = this.title;
-        if (str != null && str.length() != 0) {
+        if (this.title != null && this.title.length() != 0) {
             params.mTitle = this.title;
         }
         params.mCancelable = false;
