@@ -27,9 +27,9 @@ public final class GraphListAdapter extends BaseAdapter {
     public Serializable data;
     public LayoutInflater inflater;
 
-    public GraphListAdapter(int n) {
+    public GraphListAdapter(int mode) {
         super();
-        this.mode = n;
+        this.mode = mode;
     }
 
     @Override // android.widget.Adapter
