@@ -73,8 +73,8 @@ public final class MixedListAdapter extends BaseAdapter {
                 // Cleared first, so a failing locate leaves null rather than an earlier position.
                 selection = null;
                 ArrayList<MoreAppSection> list = (ArrayList) this.list;
-                // The located position picks the section from the section list and the item from that section's
-                // items. This overwrites the shared selection field, which getView also
+                // The located position picks the section from the section list and the item
+                // from that section's items. This overwrites the shared selection field, which getView also
                 // overwrites, so it only holds the last located position.
                 selection = MoreAppSection.locate(position, list);
                 return list.get(((SectionPosition) selection).section).items.get(((SectionPosition) selection).item);
