@@ -3,6 +3,7 @@ package app.passworddialog;
 import android.view.View;
 
 import java.util.Calendar;
+import java.util.Objects;
 
 public final class TimeCheckClickListener implements View.OnClickListener {
     public final int mode;
@@ -23,7 +24,7 @@ public final class TimeCheckClickListener implements View.OnClickListener {
                 // open.
                 if(holder.input.getText().toString().trim().compareTo(passwordString)==0 ) {
                     holder.dialog.dismiss();
-                    holder.callback.getClass();
+                    Objects.requireNonNull(holder.callback);
                 }
                 break;
             }
@@ -31,7 +32,7 @@ public final class TimeCheckClickListener implements View.OnClickListener {
             // Every mode other than 0 lands here.
             case 1 :{
                 holder.dialog.dismiss();
-                holder.callback.getClass();
+                Objects.requireNonNull(holder.callback);
             }
         }
 

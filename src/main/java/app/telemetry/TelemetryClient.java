@@ -10,6 +10,8 @@ import com.google.android.gms.common.Feature;
 import com.google.android.gms.common.internal.ClientSettings;
 import com.google.android.gms.common.internal.GmsClient;
 
+import java.util.Objects;
+
 import features.ApiFeatures;
 import listener.ConnectionListener;
 import options.TelemetryOptions;
@@ -49,7 +51,7 @@ public final class TelemetryClient extends GmsClient {
     @Override
     public final Bundle getGetServiceRequestExtraArgs() {
         // Options are only null-checked; no extras are sent.
-        options.getClass();
+        Objects.requireNonNull(options);
         return new Bundle();
     }
     @Override
